@@ -1,0 +1,132 @@
+package com.selnovio.freeantattack;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Plays the host for the running game, as Android does on a device: starts AntAttack, tells its
+ * surface it was created so that Hilo draws the frames, runs the main looper's clock and hands
+ * on touches and keys. Each step holds the holder's lock, which Hilo takes for every frame, so
+ * steps and frames never overlap.
+ */
+final class Anfitrion {
+
+    final ActivityController<AntAttack> controlador;
+    final AntAttack actividad;
+    final Superficie superficie;
+    final ShadowLienzo.Lienzo lienzo;
+
+    /** Creates the activity and its surface; Hilo draws the loading screen from then on. */
+    Anfitrion() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(fuente -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controlador = Robolectric.buildActivity(AntAttack.class).create();
+        actividad = controlador.get();
+        ViewGroup contenido = actividad.findViewById(android.R.id.content);
+        superficie = (Superficie) ((ViewGroup) contenido.getChildAt(0)).getChildAt(0);
+        lienzo = (ShadowLienzo.Lienzo) superficie.getHolder();
+        for (SurfaceHolder.Callback callback : lienzo.getCallbacks()) {
+            callback.surfaceCreated(lienzo);
+        }
+        fotogramas(1);
+    }
+
+    Juego juego() {
+        return ReflectionHelpers.getField(superficie, "juego");
+    }
+
+    /**
+     * Shows the activity and lets the main looper run until Juego has loaded, then waits for the
+     * menu to be drawn.
+     */
+    void esperarCarga() throws InterruptedException {
+        synchronized (lienzo) {
+            controlador.start().postCreate(null).resume().visible();
+        }
+        for (int i = 0; i < 6000 && juego().estaCargando(); i++) {
+            synchronized (lienzo) {
+                shadowOf(getMainLooper()).idle();
+            }
+            Thread.sleep(10);
+        }
+        fotogramas(2);
+    }
+
+    void fotogramas(int n) throws InterruptedException {
+        lienzo.esperar(n);
+    }
+
+    /** Runs the clock on by ms, then waits for two frames drawn after it. */
+    void paso(long ms) throws InterruptedException {
+        synchronized (lienzo) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        }
+        fotogramas(2);
+    }
+
+    void tocar(int accion, float x, float y) throws InterruptedException {
+        MotionEvent evento = MotionEvent.obtain(0, 0, accion, x, y, 0);
+        synchronized (lienzo) {
+            superficie.dispatchTouchEvent(evento);
+        }
+        evento.recycle();
+        fotogramas(2);
+    }
+
+    /** A tap: down, then up, at one point. */
+    void tocar(float x, float y) throws InterruptedException {
+        tocar(MotionEvent.ACTION_DOWN, x, y);
+        tocar(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void atras() throws InterruptedException {
+        synchronized (lienzo) {
+            actividad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        fotogramas(2);
+    }
+
+    int pixel(int x, int y) {
+        synchronized (lienzo) {
+            return lienzo.pantalla.getPixel(x, y);
+        }
+    }
+
+    void guardar(String nombre) throws Exception {
+        File carpeta = new File("target/pantallas");
+        carpeta.mkdirs();
+        synchronized (lienzo) {
+            try (FileOutputStream salida = new FileOutputStream(new File(carpeta, nombre + ".png"))) {
+                lienzo.pantalla.compress(Bitmap.CompressFormat.PNG, 100, salida);
+            }
+        }
+    }
+
+    /**
+     * Destroys the surface, which stops Hilo, and the activity. Juego's static state is cleared,
+     * as a new process would have it.
+     */
+    void cerrar() {
+        for (SurfaceHolder.Callback callback : lienzo.getCallbacks()) {
+            callback.surfaceDestroyed(lienzo);
+        }
+        controlador.pause().stop().destroy();
+        for (String campo : new String[] {"preferencias", "sonidos", "mapa", "adView", "rectanguloPantalla", "partida"}) {
+            ReflectionHelpers.setStaticField(Juego.class, campo, null);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.selnovio.freeantattack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import android.graphics.Color;
+import android.media.MediaPlayer;
+
+import com.selnovio.freeantattack.resources.Sonidos;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(NATIVE)
+public class ArranqueTest {
+
+    private Anfitrion anfitrion;
+
+    @After
+    public void cerrar() {
+        anfitrion.cerrar();
+    }
+
+    @Test
+    public void laPantallaDeCargaDaPasoAlMenuConLaMusica() throws Exception {
+        anfitrion = new Anfitrion();
+        int marco = anfitrion.pixel(5, 5);
+        assertTrue(marco == Color.rgb(208, 0, 0) || marco == Color.rgb(0, 208, 208));
+        assertEquals(Color.WHITE, anfitrion.pixel(100, 100));
+        assertEquals(Color.rgb(0x1f, 0x4f, 0xa8), anfitrion.pixel(400, 240));
+
+        anfitrion.esperarCarga();
+        assertEquals(Color.WHITE, anfitrion.pixel(5, 5));
+        boolean titulo = false;
+        for (int x = 200; x < 600; x++) {
+            titulo |= anfitrion.pixel(x, 80) == Color.rgb(19, 19, 19);
+        }
+        assertTrue(titulo);
+        Sonidos sonidos = ReflectionHelpers.getStaticField(Juego.class, "sonidos");
+        MediaPlayer intro = ReflectionHelpers.getField(sonidos, "mpIntro");
+        assertTrue(intro.isPlaying());
+    }
+}
