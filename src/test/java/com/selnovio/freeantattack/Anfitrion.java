@@ -3,11 +3,17 @@ package com.selnovio.freeantattack;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
+
+import com.selnovio.freeantattack.resources.Sonidos;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -104,6 +110,37 @@ final class Anfitrion {
         synchronized (lienzo) {
             return lienzo.pantalla.getPixel(x, y);
         }
+    }
+
+    /** How many pixels of the given colour the last frame has in the rectangle. */
+    int contar(int color, int izquierda, int arriba, int derecha, int abajo) {
+        int cuenta = 0;
+        synchronized (lienzo) {
+            for (int x = izquierda; x < derecha; x++) {
+                for (int y = arriba; y < abajo; y++) {
+                    cuenta += lienzo.pantalla.getPixel(x, y) == color ? 1 : 0;
+                }
+            }
+        }
+        return cuenta;
+    }
+
+    Sonidos sonidos() {
+        return ReflectionHelpers.getStaticField(Juego.class, "sonidos");
+    }
+
+    MediaPlayer intro() {
+        return ReflectionHelpers.getField(sonidos(), "mpIntro");
+    }
+
+    /** Whether the sound was played since the start. */
+    boolean sono(int sonido) {
+        SoundPool soundPool = ReflectionHelpers.getField(sonidos(), "soundPool");
+        return shadowOf(soundPool).wasResourcePlayed(sonido);
+    }
+
+    SharedPreferences preferencias() {
+        return actividad.getSharedPreferences("antattackprefes", Context.MODE_PRIVATE);
     }
 
     void guardar(String nombre) throws Exception {
