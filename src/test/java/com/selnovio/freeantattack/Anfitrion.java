@@ -93,10 +93,52 @@ final class Anfitrion {
         fotogramas(2);
     }
 
+    /** A touch with two pointers, as when the pad is held and a button is pressed too. */
+    void tocar(int accion, float x0, float y0, float x1, float y1) throws InterruptedException {
+        MotionEvent.PointerProperties[] punteros = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        punteros[1].id = 1;
+        MotionEvent.PointerCoords[] puntos = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        puntos[0].x = x0;
+        puntos[0].y = y0;
+        puntos[1].x = x1;
+        puntos[1].y = y1;
+        MotionEvent evento = MotionEvent.obtain(0, 0, accion, 2, punteros, puntos, 0, 0, 1, 1, 0, 0, 0, 0);
+        synchronized (lienzo) {
+            superficie.dispatchTouchEvent(evento);
+        }
+        evento.recycle();
+        fotogramas(2);
+    }
+
+    /** Holds a point down for n steps of 150 ms, then lets it go. */
+    void mantener(float x, float y, int n) throws InterruptedException {
+        tocar(MotionEvent.ACTION_DOWN, x, y);
+        pasos(n);
+        tocar(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void pasos(int n) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            paso(150);
+        }
+    }
+
     /** A tap: down, then up, at one point. */
     void tocar(float x, float y) throws InterruptedException {
         tocar(MotionEvent.ACTION_DOWN, x, y);
         tocar(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Presses EMPEZAR on the menu, then closes the info window with a first touch. */
+    void empezar() throws InterruptedException {
+        tocar(400, 411);
+        tocar(400, 240);
+    }
+
+    /** The running game's objects: "partida", or a field of its Pantalla such as "heroe". */
+    <T> T juego(String campo) {
+        Object partida = ReflectionHelpers.getStaticField(Juego.class, "partida");
+        return campo.equals("partida") ? (T) partida : ReflectionHelpers.getField(ReflectionHelpers.getField(partida, "pantalla"), campo);
     }
 
     void atras() throws InterruptedException {

@@ -48,9 +48,12 @@ public class ShadowLienzo extends ShadowSurfaceView {
             notifyAll();
         }
 
-        /** Waits until n more frames have been posted. */
+        /**
+         * Waits until n more frames have been drawn. The frame being posted now may have been drawn
+         * before the call, so one more is awaited.
+         */
         synchronized void esperar(int n) throws InterruptedException {
-            int objetivo = fotogramas + n;
+            int objetivo = fotogramas + n + 1;
             for (int i = 0; fotogramas < objetivo && i < 600; i++) {
                 wait(100);
             }
