@@ -85,12 +85,7 @@ final class Anfitrion {
     }
 
     void tocar(int accion, float x, float y) throws InterruptedException {
-        MotionEvent evento = MotionEvent.obtain(0, 0, accion, x, y, 0);
-        synchronized (lienzo) {
-            superficie.dispatchTouchEvent(evento);
-        }
-        evento.recycle();
-        fotogramas(2);
+        enviar(MotionEvent.obtain(0, 0, accion, x, y, 0));
     }
 
     /** A touch with two pointers, as when the pad is held and a button is pressed too. */
@@ -102,7 +97,10 @@ final class Anfitrion {
         puntos[0].y = y0;
         puntos[1].x = x1;
         puntos[1].y = y1;
-        MotionEvent evento = MotionEvent.obtain(0, 0, accion, 2, punteros, puntos, 0, 0, 1, 1, 0, 0, 0, 0);
+        enviar(MotionEvent.obtain(0, 0, accion, 2, punteros, puntos, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private void enviar(MotionEvent evento) throws InterruptedException {
         synchronized (lienzo) {
             superficie.dispatchTouchEvent(evento);
         }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.graphics.Color;
-import android.media.MediaPlayer;
-
-import com.selnovio.freeantattack.resources.Sonidos;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -42,8 +38,6 @@ public class ArranqueTest {
             titulo |= anfitrion.pixel(x, 80) == Color.rgb(19, 19, 19);
         }
         assertTrue(titulo);
-        Sonidos sonidos = ReflectionHelpers.getStaticField(Juego.class, "sonidos");
-        MediaPlayer intro = ReflectionHelpers.getField(sonidos, "mpIntro");
-        assertTrue(intro.isPlaying());
+        assertTrue(anfitrion.intro().isPlaying());
     }
 }

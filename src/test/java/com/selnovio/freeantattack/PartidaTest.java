@@ -83,8 +83,8 @@ public class PartidaTest {
         anfitrion.pasos(1);
     }
 
-    int altura(Object actor) {
-        return ReflectionHelpers.getField(actor, "altura");
+    Hormiga hormiga(int indice) {
+        return ((Hormiga[]) anfitrion.juego("hormigas"))[indice];
     }
 
     static int estado() {
@@ -169,7 +169,7 @@ public class PartidaTest {
         assertTrue(bomba.isLanzada());
         assertEquals(19, valor("rotuloBombas"));
 
-        Hormiga hormiga = ((Hormiga[]) anfitrion.juego("hormigas"))[0];
+        Hormiga hormiga = hormiga(0);
         for (int i = 0; i < 40 && !(boolean) ReflectionHelpers.getField(bomba, "explotando"); i++) {
             anfitrion.paso(50);
         }
@@ -187,7 +187,7 @@ public class PartidaTest {
     public void laBrujulaGiraLaVistaUnCuarto() throws Exception {
         jugar();
         Rescatado rescatado = anfitrion.juego("rescatado");
-        Hormiga hormiga = ((Hormiga[]) anfitrion.juego("hormigas"))[1];
+        Hormiga hormiga = hormiga(1);
         int hormigaX = hormiga.getX();
         int hormigaY = hormiga.getY();
         anfitrion.tocar(BRUJULA[0], BRUJULA[1]);
@@ -203,7 +203,7 @@ public class PartidaTest {
     @Test
     public void unaHormigaPersigueAlHeroeYSuMordiscoCuestaUnaVidaYLoLevanta() throws Exception {
         jugar();
-        Hormiga hormiga = ((Hormiga[]) anfitrion.juego("hormigas"))[4];
+        Hormiga hormiga = hormiga(4);
         int distancia = Math.abs(hormiga.getX() - 132) + Math.abs(hormiga.getY() - 57);
         anfitrion.pasos(4);
         assertTrue(Math.abs(hormiga.getX() - 132) + Math.abs(hormiga.getY() - 57) < distancia);
@@ -328,7 +328,7 @@ public class PartidaTest {
     @Test
     public void caerDesdeAltoAplastaUnaHormigaYUnaCaidaLargaDejaChafadoAlHeroe() throws Exception {
         jugar();
-        Hormiga hormiga = ((Hormiga[]) anfitrion.juego("hormigas"))[0];
+        Hormiga hormiga = hormiga(0);
         hormiga.x = 132;
         hormiga.y = 57;
         hormiga.explotar(132, 62);
@@ -377,7 +377,7 @@ public class PartidaTest {
     public void sinVidasLasHormigasSeComenAlHeroeYElNivelVuelveAEmpezar() throws Exception {
         jugar();
         ((Rotulo) partida("rotuloHeroe")).setValor(1);
-        Hormiga hormiga = ((Hormiga[]) anfitrion.juego("hormigas"))[4];
+        Hormiga hormiga = hormiga(4);
         hormiga.x = 129;
         hormiga.y = 57;
         anfitrion.pasos(5);
