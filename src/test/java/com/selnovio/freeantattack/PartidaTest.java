@@ -32,6 +32,7 @@ public class PartidaTest {
     static final int[] PAD_IZQUIERDA = {39, 378};
     static final int[] PAD_ARRIBA = {102, 378};
     static final int[] PAD_DERECHA = {102, 441};
+    static final int[] PAD_ABAJO = {39, 441};
     static final int[] SALTO = {742, 422};
     static final int[] BOMBA = {742, 322};
     static final int[] BRUJULA = {770, 30};
@@ -338,14 +339,37 @@ public class PartidaTest {
         assertEquals(1, heroe.getAltura());
         assertFalse(heroe.isChafado());
 
-        ReflectionHelpers.setField(heroe, "altura", 6);
+        // The other ants are sent far off, so no bite breaks the walk. To (113, 19), the foot of
+        // the pyramid under (117, 19), then up it toward larger x with SALTO held.
+        for (int i = 1; i < 5; i++) {
+            hormiga(i).x = -120;
+            hormiga(i).y = 120;
+        }
+        andar(PAD_IZQUIERDA, 19);
+        andar(PAD_ABAJO, 38);
+        assertEquals(113, heroe.getX());
+        assertEquals(19, heroe.getY());
+        anfitrion.tocar(MotionEvent.ACTION_DOWN, PAD_DERECHA[0], PAD_DERECHA[1]);
+        anfitrion.tocar(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                PAD_DERECHA[0], PAD_DERECHA[1], SALTO[0], SALTO[1]);
+        for (int i = 0; i < 40 && heroe.getX() < 117; i++) {
+            anfitrion.paso(50);
+        }
+        anfitrion.tocar(MotionEvent.ACTION_UP, PAD_DERECHA[0], PAD_DERECHA[1]);
+        assertEquals(117, heroe.getX());
+        assertEquals(4, heroe.getAltura());
+
+        // Off the sheer side: a fall of four levels.
+        andar(PAD_DERECHA, 1);
         for (int i = 0; i < 40 && heroe.getPasosChafado() == 0; i++) {
             anfitrion.paso(50);
         }
         assertTrue(heroe.isChafado());
-        assertEquals(1, heroe.getAltura());
+        assertEquals(0, heroe.getAltura());
         anfitrion.pasos(45);
         assertFalse(heroe.isChafado());
+        andar(PAD_DERECHA, 2);
+        assertEquals(120, heroe.getX());
     }
 
     @Test
