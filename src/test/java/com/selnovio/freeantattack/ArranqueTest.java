@@ -2,15 +2,18 @@ package com.selnovio.freeantattack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.graphics.Color;
+import android.media.MediaPlayer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -38,6 +41,16 @@ public class ArranqueTest {
             titulo |= anfitrion.pixel(x, 80) == Color.rgb(19, 19, 19);
         }
         assertTrue(titulo);
+        assertTrue(anfitrion.intro().isPlaying());
+    }
+
+    @Test
+    public void volverAPonerLaIntroLiberaLaAnterior() throws Exception {
+        anfitrion = new Anfitrion();
+        anfitrion.esperarCarga();
+        MediaPlayer primera = anfitrion.intro();
+        anfitrion.sonidos().playIntro();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(primera).getState());
         assertTrue(anfitrion.intro().isPlaying());
     }
 }

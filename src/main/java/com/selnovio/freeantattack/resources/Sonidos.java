@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Build;
+import android.util.SparseIntArray;
 
 import com.selnovio.freeantattack.R;
 
@@ -19,6 +20,8 @@ public class Sonidos {
     private int inicio0, inicio1, paso1, comido, caida, chaf,
                 rescatar, finPantalla, explotar, lanzarBomba,
                 volado, voladoRescatado, mordido, hormigaAlcanzada, aplastada;
+    // The stream id of the last play of each sound, as the parar methods need it.
+    private SparseIntArray streams = new SparseIntArray();
     MediaPlayer mpIntro, mpFin, mpVictoria;
     private Context contexto;
     private Preferencias preferencias;
@@ -27,8 +30,8 @@ public class Sonidos {
         contexto = c;
         preferencias = p;
         // SoundPool.Builder and AudioAttributes exist only from Lollipop. Older devices use the
-        // constructor with up to 10 streams on the music stream. The builder path leaves the
-        // stream limit at the builder default.
+        // constructor with up to 10 streams on the music stream, and the builder path sets the
+        // same limit.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             AudioAttributes audioAttributes;
             audioAttributes = new AudioAttributes.Builder()
@@ -36,6 +39,7 @@ public class Sonidos {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
             soundPool = new SoundPool.Builder()
+                    .setMaxStreams(10)
                     .setAudioAttributes(audioAttributes)
                     .build();
         }else {
@@ -81,12 +85,14 @@ public class Sonidos {
      */
     public int playSound(int sonido) {
         if (preferencias.getSonidoActivado() == 1) return -1;
-        return soundPool.play(sonido, //Id sonido
+        int stream = soundPool.play(sonido, //Id sonido
                 90f, //Volumen canal izquierdo (0 .. 1), 1 --> Volumen máximo
                 90f, //Volumen canal derecho (0 .. 1), 1 --> Volumen máximo
                 0, //Prioridad en reproducción (0 --> Prioridad baja)
                 0, //Nº de veces que se repite (-1 --> En bucle, 0 --> Una vez, otro número --> Esas veces)
                 1.0f); //Velocidad de reproducción (0.5 --> Media velocidad (valor mínimo) .. 2.0 --> Doble (valor máximo))
+        streams.put(sonido, stream);
+        return stream;
     }
 
     /**
@@ -98,10 +104,12 @@ public class Sonidos {
 
     /**
      * Plays only when the setting is exactly 0, while playSound mutes only on 1, so any other
-     * value plays effects but no music. Each call creates a new player in mpIntro.
+     * value plays effects but no music. Each call releases the earlier player and creates a new one
+     * in mpIntro.
      */
     public void playIntro() {
         if (preferencias.getSonidoActivado() == 0) {
+            pararIntro();
             mpIntro = MediaPlayer.create(contexto, R.raw.intro);
             mpIntro.start();
         }
@@ -121,6 +129,7 @@ public class Sonidos {
 
     public void playFin() {
         if (preferencias.getSonidoActivado() == 0) {
+            pararFin();
             mpFin = MediaPlayer.create(contexto, R.raw.fin);
             mpFin.start();
         }
@@ -136,6 +145,7 @@ public class Sonidos {
 	
     public void playVictoria() {
         if (preferencias.getSonidoActivado() == 0) {
+            pararVictoria();
             mpVictoria = MediaPlayer.create(contexto, R.raw.victoria);
             mpVictoria.start();
         }
@@ -154,7 +164,7 @@ public class Sonidos {
     }
 
     public void pararInicio1() {
-        soundPool.stop(inicio1);
+        soundPool.stop(streams.get(inicio1));
     }
 
     public void playInicio0() {
@@ -162,7 +172,7 @@ public class Sonidos {
     }
 
     public void pararInicio0() {
-        soundPool.stop(inicio0);
+        soundPool.stop(streams.get(inicio0));
     }
 
     public void playComido() {
@@ -170,7 +180,7 @@ public class Sonidos {
     }
 
     public void pararComido() {
-        soundPool.stop(comido);
+        soundPool.stop(streams.get(comido));
     }
 
     public void playCaida() {
@@ -178,7 +188,7 @@ public class Sonidos {
     }
 
     public void pararCaida() {
-        soundPool.stop(caida);
+        soundPool.stop(streams.get(caida));
     }
 
     public void playChaf() {
@@ -186,11 +196,11 @@ public class Sonidos {
     }
 
     public void pararChaf() {
-        soundPool.stop(chaf);
+        soundPool.stop(streams.get(chaf));
     }
 
     public void pararRescatar() {
-        soundPool.stop(rescatar);
+        soundPool.stop(streams.get(rescatar));
     }
 
     public void playRescatar() {
@@ -198,7 +208,7 @@ public class Sonidos {
     }
 
     public void pararFinPantalla() {
-        soundPool.stop(finPantalla);
+        soundPool.stop(streams.get(finPantalla));
     }
 
     public void playFinPantalla() {
@@ -206,7 +216,7 @@ public class Sonidos {
     }
 
     public void pararLanzarBomba() {
-        soundPool.stop(lanzarBomba);
+        soundPool.stop(streams.get(lanzarBomba));
     }
 
     public void playLanzarBomba() {
@@ -214,7 +224,7 @@ public class Sonidos {
     }
 
     public void pararVolado() {
-        soundPool.stop(volado);
+        soundPool.stop(streams.get(volado));
     }
 
     public void playVolado() {
@@ -222,7 +232,7 @@ public class Sonidos {
     }
 
     public void pararVoladoRescatado() {
-        soundPool.stop(voladoRescatado);
+        soundPool.stop(streams.get(voladoRescatado));
     }
 
     public void playVoladoRescatado() {
@@ -230,7 +240,7 @@ public class Sonidos {
     }
 
     public void pararExplotar() {
-        soundPool.stop(explotar);
+        soundPool.stop(streams.get(explotar));
     }
 
     public void playExplotar() {
@@ -242,7 +252,7 @@ public class Sonidos {
     }
 
     public void pararPaso1() {
-        soundPool.stop(paso1);
+        soundPool.stop(streams.get(paso1));
     }
 
     public void playMordido() {
@@ -250,7 +260,7 @@ public class Sonidos {
     }
 
     public void pararMordido() {
-        soundPool.stop(mordido);
+        soundPool.stop(streams.get(mordido));
     }
 
     public void playHormigaAlcanzada() {
@@ -258,7 +268,7 @@ public class Sonidos {
     }
 
     public void pararHormigaAlcanzada() {
-        soundPool.stop(hormigaAlcanzada);
+        soundPool.stop(streams.get(hormigaAlcanzada));
     }
 
     public void playAplastada() {
@@ -266,6 +276,6 @@ public class Sonidos {
     }
 
     public void pararAplastada() {
-        soundPool.stop(aplastada);
+        soundPool.stop(streams.get(aplastada));
     }
 }
