@@ -545,7 +545,7 @@ public class Bomba {
 	}
 
 	public boolean isMoviedo() {
-		return moviedo;
+		return moviendo;
 	}
 
 	public boolean isHeroeMuerto() {

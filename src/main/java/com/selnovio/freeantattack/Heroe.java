@@ -634,9 +634,9 @@ public class Heroe {
 						rescatado.levantar();
 						moviendo = false;
 					}
-				}, 3800);
+				}, 2800);
 			}
-		}, 3800);
+		}, 1000);
 	}
 
 	/**

@@ -108,7 +108,7 @@ public class Partida {
 		ventanaFin.hide();
 		ventanaVictoria.hide();
 		
-		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(0);
+		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(preferencias.getCuboSeleccionado());
 		rotulo = true;
 	}
 	
@@ -132,7 +132,7 @@ public class Partida {
 		ventanaFin.hide();
 		ventanaVictoria.hide();
 		
-		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(0);
+		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(preferencias.getCuboSeleccionado());
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public class Partida {
 		ventanaFin.hide();
 		ventanaVictoria.hide();
 		
-		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(0);
+		bitmapBrujula = bitmaps.getBrujulaBitmaps().get(preferencias.getCuboSeleccionado());
 		
 		pantalla.empezarPartida(bitmapsDraw);
 		

@@ -100,12 +100,12 @@ public class Boton
 	
 	public boolean pulsado(MotionEvent m)
 	{
-		// The hit area is width by heigth centred on (x, y), without the textSize/2 shift used in
+		// The hit area is width by heigth centred on (x, y), with the textSize/2 shift used in
 		// draw.
 		if (m.getX()>x-width/2 && 
 			m.getX()<x+width/2 && 
-			m.getY()>y-heigth/2 &&
-			m.getY()<y+heigth/2	)
+			m.getY()>y-heigth/2-textSize/2 &&
+			m.getY()<y+heigth/2-textSize/2	)
 		{
 			// Only ACTION_UP inside returns true. Leaving the area clears pulsado, so a release
 			// outside never counts.

@@ -151,8 +151,8 @@ public class BotonRound
 	}
 	
 	/**
-	 * A pointer over the button counts on down, move, pointer down or pointer up. ACTION_UP, or no
-	 * pointer inside, resets indice to 0. The bounds use the current bitmap, so all bitmaps should
+	 * A pointer over the button counts on down, move, pointer down or pointer up, except the pointer
+	 * being lifted. ACTION_UP, or no pointer inside, resets indice to 0. The bounds use the current bitmap, so all bitmaps should
 	 * share one size.
 	 */
 	public boolean pulsacion(MotionEvent m) 
@@ -164,6 +164,8 @@ public class BotonRound
 				// edges.
 				for (int i=0;i<m.getPointerCount();i++)
 				{
+					if (m.getActionMasked()==MotionEvent.ACTION_POINTER_UP && i==m.getActionIndex())
+						continue;
 					if ((m.getActionMasked()==MotionEvent.ACTION_DOWN ||m.getActionMasked()==MotionEvent.ACTION_MOVE ||
 						m.getActionMasked()==MotionEvent.ACTION_POINTER_DOWN||
 						m.getActionMasked()==MotionEvent.ACTION_POINTER_UP)&&
@@ -178,6 +180,8 @@ public class BotonRound
 			case 2:
 				for (int i=0;i<m.getPointerCount();i++)
 				{
+					if (m.getActionMasked()==MotionEvent.ACTION_POINTER_UP && i==m.getActionIndex())
+						continue;
 					if ((m.getActionMasked()==MotionEvent.ACTION_DOWN ||m.getActionMasked()==MotionEvent.ACTION_MOVE ||
 						m.getActionMasked()==MotionEvent.ACTION_POINTER_DOWN||
 						m.getActionMasked()==MotionEvent.ACTION_POINTER_UP)&&

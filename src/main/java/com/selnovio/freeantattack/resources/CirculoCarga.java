@@ -118,6 +118,7 @@ public class CirculoCarga
 	public void finalizar() 
 	{
 		this.running=false;		
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	public boolean isRunning()

@@ -49,6 +49,9 @@ public class Mando
 		// right and lower-left is down. The first pointer inside decides.
 		for (int i=0;i<m.getPointerCount();i++)
 		{	//IZQUIERDA
+			// The pointer being lifted is still in the event, but no longer on the pad.
+			if (m.getActionMasked()==MotionEvent.ACTION_POINTER_UP && i==m.getActionIndex())
+				continue;
 			if ((m.getActionMasked()==MotionEvent.ACTION_DOWN ||m.getActionMasked()==MotionEvent.ACTION_MOVE ||
 				m.getActionMasked()==MotionEvent.ACTION_POINTER_DOWN||
 				m.getActionMasked()==MotionEvent.ACTION_POINTER_UP)&&

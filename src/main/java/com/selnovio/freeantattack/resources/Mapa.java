@@ -85,7 +85,7 @@ public class Mapa
     			y++;
     			linea = in.readLine();
     		}
-    		
+    		in.close();
 		} 
 		catch (IOException e) 
 		{
@@ -335,6 +335,8 @@ public class Mapa
 	{
 		// se recalculan el lado
 		lado = rectanguloPantalla.width() / preferencias.getValorSlide();
+		if (lado % 2 != 0)
+			lado++;
 		
 		// se centra el heroe
 		centradoInicial(heroe);
