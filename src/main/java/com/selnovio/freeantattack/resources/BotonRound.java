@@ -152,8 +152,8 @@ public class BotonRound
 	
 	/**
 	 * A pointer over the button counts on down, move, pointer down or pointer up, except the pointer
-	 * being lifted. ACTION_UP, or no pointer inside, resets indice to 0. The bounds use the current bitmap, so all bitmaps should
-	 * share one size.
+	 * being lifted. ACTION_UP, or no pointer inside, resets indice to 0. The bounds use the current
+	 * bitmap, so all bitmaps should share one size.
 	 */
 	public boolean pulsacion(MotionEvent m) 
 	{
