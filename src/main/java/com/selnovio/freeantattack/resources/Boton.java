@@ -15,7 +15,7 @@ public class Boton
 {
 	
 	protected int width;
-	protected int heigth;
+	protected int height;
 	protected int x;
 	protected int y;
 	protected float textSize;
@@ -37,8 +37,8 @@ public class Boton
 		// gives 20*7=140, one character of padding per side.
 		this.width  = (int) textSize*(texto.length()+2);
 		// With textSize 20 the height is 54 and borde is 54/17=3.
-		this.heigth = (int) (textSize*2.7);
-		this.borde = heigth/17;
+		this.height = (int) (textSize*2.7);
+		this.borde = height/17;
 		this.textColor0=Color.WHITE;
 		this.textColor1=Color.rgb(216, 216, 216);
 		this.backColor0=Color.BLACK;
@@ -60,30 +60,30 @@ public class Boton
 		//Borde
 		paint.setColor(backColor0);
 		// y is the text baseline, so the frame is shifted up by textSize/2 to sit around the text.
-		c.drawRect(x-width/2+borde, y-heigth/2-textSize/2, x+width/2-borde, y-heigth/2-textSize/2+borde, paint); //Arriba
-		c.drawRect(x-width/2+borde, y+heigth/2-textSize/2-borde, x+width/2-borde, y+heigth/2-textSize/2, paint); //Abajo
-		c.drawRect(x-width/2, y-heigth/2-textSize/2+borde, x-width/2+borde, y+heigth/2-textSize/2-borde, paint); //Izquierda
-		c.drawRect(x+width/2-borde, y-heigth/2-textSize/2+borde, x+width/2, y+heigth/2-textSize/2-borde, paint); //Derecha
+		c.drawRect(x-width/2+borde, y-height/2-textSize/2, x+width/2-borde, y-height/2-textSize/2+borde, paint); //Arriba
+		c.drawRect(x-width/2+borde, y+height/2-textSize/2-borde, x+width/2-borde, y+height/2-textSize/2, paint); //Abajo
+		c.drawRect(x-width/2, y-height/2-textSize/2+borde, x-width/2+borde, y+height/2-textSize/2-borde, paint); //Izquierda
+		c.drawRect(x+width/2-borde, y-height/2-textSize/2+borde, x+width/2, y+height/2-textSize/2-borde, paint); //Derecha
 		
 		//Interior
 		paint.setColor(backColor1);
-		c.drawRect(x-width/2+borde, y-heigth/2-textSize/2+borde, x+width/2-borde, y+heigth/2-textSize/2-borde, paint);//Mitad
+		c.drawRect(x-width/2+borde, y-height/2-textSize/2+borde, x+width/2-borde, y+height/2-textSize/2-borde, paint);//Mitad
 		// While pressed, the bevel colours swap and the text moves by borde, so the button looks
 		// pushed in.
 		if (pulsado)
 			paint.setColor(backColor3);
 		else
 			paint.setColor(backColor2);
-		c.drawRect(x-width/2+borde, y+heigth/2-textSize/2-borde*2, x+width/2-borde, y+heigth/2-textSize/2-borde, paint);//Inferior
-		c.drawRect(x+width/2-borde*2, y-heigth/2-textSize/2+borde, x+width/2-borde, y+heigth/2-textSize/2-borde, paint);// Derecha
-		c.drawRect(x+width/2-borde*3, y+heigth/2-textSize/2-borde*3, x+width/2-borde*2, y+heigth/2-textSize/2-borde, paint);// Derecha interior
+		c.drawRect(x-width/2+borde, y+height/2-textSize/2-borde*2, x+width/2-borde, y+height/2-textSize/2-borde, paint);//Inferior
+		c.drawRect(x+width/2-borde*2, y-height/2-textSize/2+borde, x+width/2-borde, y+height/2-textSize/2-borde, paint);// Derecha
+		c.drawRect(x+width/2-borde*3, y+height/2-textSize/2-borde*3, x+width/2-borde*2, y+height/2-textSize/2-borde, paint);// Derecha interior
 		
 		if (pulsado)
 			paint.setColor(backColor2);
 		else
 			paint.setColor(backColor3);
-		c.drawRect(x-width/2+borde, y-heigth/2-textSize/2+borde, x+width/2-borde, y-heigth/2-textSize/2+borde*2, paint);//Superior
-		c.drawRect(x-width/2+borde, y-heigth/2-textSize/2+borde, x-width/2+borde*2, y+heigth/2-textSize/2-borde, paint);// Izquierda
+		c.drawRect(x-width/2+borde, y-height/2-textSize/2+borde, x+width/2-borde, y-height/2-textSize/2+borde*2, paint);//Superior
+		c.drawRect(x-width/2+borde, y-height/2-textSize/2+borde, x-width/2+borde*2, y+height/2-textSize/2-borde, paint);// Izquierda
 		
 		if (pulsado)
 		{	
@@ -100,12 +100,12 @@ public class Boton
 	
 	public boolean pulsado(MotionEvent m)
 	{
-		// The hit area is width by heigth centred on (x, y), with the textSize/2 shift used in
+		// The hit area is width by height centred on (x, y), with the textSize/2 shift used in
 		// draw.
 		if (m.getX()>x-width/2 && 
 			m.getX()<x+width/2 && 
-			m.getY()>y-heigth/2-textSize/2 &&
-			m.getY()<y+heigth/2-textSize/2	)
+			m.getY()>y-height/2-textSize/2 &&
+			m.getY()<y+height/2-textSize/2	)
 		{
 			// Only ACTION_UP inside returns true. Leaving the area clears pulsado, so a release
 			// outside never counts.

@@ -17,7 +17,7 @@ public class Deslizador
 	private int y;
 	private int valor;
 	private int width;
-	private int heigth;
+	private int height;
 	private int borde;
 	private int interior;
 	private int incremento;
@@ -32,13 +32,13 @@ public class Deslizador
 		y=coordenadas.y;
 		this.preferencias=preferencias;
 		this.valor=obtenerValor(preferencias.getValorSlide());
-		// The cast binds to tam only. For example, 12.7 gives heigth 120, width 12, interior 4,
+		// The cast binds to tam only. For example, 12.7 gives height 120, width 12, interior 4,
 		// borde 1 and incremento 11.
-		heigth=(int)tam*10;
+		height=(int)tam*10;
 		width=(int)tam;
 		interior=width/3;
 		borde=interior/3;
-		incremento=(int) (heigth*0.095);
+		incremento=(int) (height*0.095);
 		paint=new Paint();
 	}
 
@@ -104,10 +104,10 @@ public class Deslizador
 	public void draw(Canvas c)
 	{
 		paint.setColor(Color.BLACK);
-		c.drawRect(x-borde,y-heigth/2,x+borde,y-heigth/2+borde,paint);
-		c.drawRect(x-interior/2,y-heigth/2+borde,x+interior/2,y+heigth/2-borde,paint);
-		c.drawRect(x-borde,y+heigth/2-borde,x+borde,y+heigth/2,paint);
-		// Notches sit at y+incremento*i, so the marks span 10 increments, about 95% of heigth.
+		c.drawRect(x-borde,y-height/2,x+borde,y-height/2+borde,paint);
+		c.drawRect(x-interior/2,y-height/2+borde,x+interior/2,y+height/2-borde,paint);
+		c.drawRect(x-borde,y+height/2-borde,x+borde,y+height/2,paint);
+		// Notches sit at y+incremento*i, so the marks span 10 increments, about 95% of height.
 		for (int i = -5; i <= 5; i++) 
 		{
 			c.drawRect(x-width/2,y+incremento*i-borde,x-width/2+borde,y+incremento*i+borde,paint);//Izquierda
@@ -124,8 +124,8 @@ public class Deslizador
 		// end.
 		if (me.getX()>x-width*2              && 
 			me.getX()<x+width*2              &&
-			me.getY()>y-width*3-heigth/2     &&
-			me.getY()<y+width*3+heigth/2     )
+			me.getY()>y-width*3-height/2     &&
+			me.getY()<y+width*3+height/2     )
 		{
 			if (me.getAction()==MotionEvent.ACTION_DOWN || me.getAction()==MotionEvent.ACTION_MOVE ) 
 			{

@@ -96,7 +96,7 @@ public class VentanaInfo extends Boton {
 
 		// The window covers 3/4 of the screen in each direction. For example, 1080x1920 gives 810
 		// wide by 1440 high.
-		heigth = rectanguloPantalla.height() * 3 / 4;
+		height = rectanguloPantalla.height() * 3 / 4;
 		width = rectanguloPantalla.width() * 3 / 4;
 
 		this.rectanguloPantalla = rectanguloPantalla;
@@ -160,30 +160,30 @@ public class VentanaInfo extends Boton {
         paint.setAlpha(255);
         paint.setColor(Color.rgb(192,0,192));
 
-        canvas.drawRect(x-width/2 + borde, y-heigth/2, x+width/2 - borde, y-heigth/2 + borde, paint);
-        canvas.drawRect(x-width/2 + borde, y+heigth/2 - borde, x+width/2 - borde, y+heigth/2, paint);
-        canvas.drawRect(x-width/2, y-heigth/2 + borde, x-width/2 + borde, y+heigth/2 - borde, paint);
-        canvas.drawRect(x+width/2 - borde, y-heigth/2 + borde, x+width/2, y+heigth/2 - borde, paint);
+        canvas.drawRect(x-width/2 + borde, y-height/2, x+width/2 - borde, y-height/2 + borde, paint);
+        canvas.drawRect(x-width/2 + borde, y+height/2 - borde, x+width/2 - borde, y+height/2, paint);
+        canvas.drawRect(x-width/2, y-height/2 + borde, x-width/2 + borde, y+height/2 - borde, paint);
+        canvas.drawRect(x+width/2 - borde, y-height/2 + borde, x+width/2, y+height/2 - borde, paint);
 
         paint.setColor(Color.rgb(192, 192, 0));
 
-        canvas.drawRect(x-width/2 + borde, y-heigth/2 + borde, x+width/2 - borde, y+heigth/2 - borde, paint);
+        canvas.drawRect(x-width/2 + borde, y-height/2 + borde, x+width/2 - borde, y+height/2 - borde, paint);
 
         paint.setColor(backColor2);
-        canvas.drawRect(x-width/2 + borde, y+heigth/2 - borde * 2, x+width/2 - borde, y+heigth/2 - borde, paint);
-        canvas.drawRect(x+width/2 - borde * 2, y-heigth/2 + borde, x+width/2 - borde, y+heigth/2 - borde, paint);
-        canvas.drawRect(x+width/2 - borde * 3, y+heigth/2 - borde * 3, x+width/2 - borde * 2, y+heigth/2 - borde, paint);
+        canvas.drawRect(x-width/2 + borde, y+height/2 - borde * 2, x+width/2 - borde, y+height/2 - borde, paint);
+        canvas.drawRect(x+width/2 - borde * 2, y-height/2 + borde, x+width/2 - borde, y+height/2 - borde, paint);
+        canvas.drawRect(x+width/2 - borde * 3, y+height/2 - borde * 3, x+width/2 - borde * 2, y+height/2 - borde, paint);
 
         paint.setColor(backColor3);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2 + borde, x + width / 2 - borde, y - heigth / 2 + borde * 2, paint);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2 + borde, x - width / 2 + borde * 2, y + heigth / 2 - borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2 + borde, x + width / 2 - borde, y - height / 2 + borde * 2, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2 + borde, x - width / 2 + borde * 2, y + height / 2 - borde, paint);
 
         paint.setColor(backColor0);
 
 		//Aquí se dibujan los mensajes. La primera línea de los tipos "2" y "3" se escribe en mayor tamaño
         int desplazamiento;
 
-        // Line i uses frase[i + 3]. Its offset is heigth * i / 7 + heigth / 10, so with heigth
+        // Line i uses frase[i + 3]. Its offset is height * i / 7 + height / 10, so with height
         // 1440 the lines run from -473 (i = -3) to 555 (i = 2).
         for (int i = -3; i < 3; i++) {
             if(pos.equals("2") && i == -3) {
@@ -195,7 +195,7 @@ public class VentanaInfo extends Boton {
             // Mientras parpadea, se oculta la línea que muestra el valor
             if(!oculto || (!pos.equals("2") || i != 1) && (!pos.equals("3") || i != 2)) {
 				// Java integer division truncates toward zero, so -4320 / 7 gives -617.
-				desplazamiento = heigth * i / 7 + heigth / 10;
+				desplazamiento = height * i / 7 + height / 10;
                 canvas.drawText(frase[i + 3], x, y + desplazamiento, paint);
             }
         }
@@ -203,11 +203,11 @@ public class VentanaInfo extends Boton {
 		// setBitmaps must be called before mostrarMedalla, because medalla is drawn without a
 		// check. The medal texts reuse the text size of the last line drawn.
 		if(mostrarMedalla){
-			canvas.drawBitmap(medalla, x - width/4 - medalla.getWidth()/2, y + heigth/7 - medalla.getHeight()/2, paint);
-			canvas.drawText(fraseMedalla0, x + width/4, y + heigth * 0.22f, paint);
+			canvas.drawBitmap(medalla, x - width/4 - medalla.getWidth()/2, y + height/7 - medalla.getHeight()/2, paint);
+			canvas.drawText(fraseMedalla0, x + width/4, y + height * 0.22f, paint);
 
             paint.setStyle(Paint.Style.FILL);
-			canvas.drawText(fraseMedalla1, x + width/4, y + heigth * 0.27f, paint);
+			canvas.drawText(fraseMedalla1, x + width/4, y + height * 0.27f, paint);
 		}
 
         // This runs on every draw. parpadeando allows only one pending toggle at a time, giving

@@ -25,13 +25,13 @@ public class VentanaSiNo extends Boton{
 		super(point, textSize, text, font);
 
 		// The multiply comes before the divide, so 1080 * 10 / 20 gives 540.
-		heigth = rectanguloPantalla.height() * 10/20;
+		height = rectanguloPantalla.height() * 10/20;
 		width = rectanguloPantalla.width() * 10/20;
 
 		// Both buttons are placed from the screen centre, not from x and y. They line up with the
 		// frame only when the window point is the screen centre.
-		botonSi = new Boton(new Point(rectanguloPantalla.centerX() + width/4, rectanguloPantalla.centerY() + heigth/4), textSize, context.getResources().getString(R.string.si), font);
-		botonNo = new Boton(new Point(rectanguloPantalla.centerX() - width/4, rectanguloPantalla.centerY() + heigth/4), textSize, context.getResources().getString(R.string.no), font);
+		botonSi = new Boton(new Point(rectanguloPantalla.centerX() + width/4, rectanguloPantalla.centerY() + height/4), textSize, context.getResources().getString(R.string.si), font);
+		botonNo = new Boton(new Point(rectanguloPantalla.centerX() - width/4, rectanguloPantalla.centerY() + height/4), textSize, context.getResources().getString(R.string.no), font);
 		
 		this.rectanguloPantalla = rectanguloPantalla;
 		
@@ -62,25 +62,25 @@ public class VentanaSiNo extends Boton{
         
         //Marco de la ventana
         paint.setAlpha(255);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2, x + width / 2 - borde, y - heigth / 2 + borde, paint);
-        canvas.drawRect(x - width / 2 + borde, y + heigth / 2 - borde, x + width / 2 - borde, y + heigth / 2, paint);
-        canvas.drawRect(x - width / 2, y - heigth / 2 + borde, x - width / 2 + borde, y + heigth / 2 - borde, paint);
-        canvas.drawRect(x + width / 2 - borde, y - heigth / 2 + borde, x + width / 2, y + heigth / 2 - borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2, x + width / 2 - borde, y - height / 2 + borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y + height / 2 - borde, x + width / 2 - borde, y + height / 2, paint);
+        canvas.drawRect(x - width / 2, y - height / 2 + borde, x - width / 2 + borde, y + height / 2 - borde, paint);
+        canvas.drawRect(x + width / 2 - borde, y - height / 2 + borde, x + width / 2, y + height / 2 - borde, paint);
 
         paint.setColor(backColor1);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2 + borde, x + width / 2 - borde, y + heigth / 2 - borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2 + borde, x + width / 2 - borde, y + height / 2 - borde, paint);
         paint.setColor(backColor2);
-        canvas.drawRect(x - width / 2 + borde, y + heigth / 2 - borde * 2, x + width / 2 - borde, y + heigth / 2 - borde, paint);
-        canvas.drawRect(x + width / 2 - borde * 2, y - heigth / 2 + borde, x + width / 2 - borde, y + heigth / 2 - borde, paint);
-        canvas.drawRect(x + width / 2 - borde * 3, y + heigth / 2 - borde * 3, x + width / 2 - borde * 2, y + heigth / 2 - borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y + height / 2 - borde * 2, x + width / 2 - borde, y + height / 2 - borde, paint);
+        canvas.drawRect(x + width / 2 - borde * 2, y - height / 2 + borde, x + width / 2 - borde, y + height / 2 - borde, paint);
+        canvas.drawRect(x + width / 2 - borde * 3, y + height / 2 - borde * 3, x + width / 2 - borde * 2, y + height / 2 - borde, paint);
         paint.setColor(backColor3);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2 + borde, x + width / 2 - borde, y - heigth / 2 + borde * 2, paint);
-        canvas.drawRect(x - width / 2 + borde, y - heigth / 2 + borde, x - width / 2 + borde * 2, y + heigth / 2 - borde, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2 + borde, x + width / 2 - borde, y - height / 2 + borde * 2, paint);
+        canvas.drawRect(x - width / 2 + borde, y - height / 2 + borde, x - width / 2 + borde * 2, y + height / 2 - borde, paint);
 
         paint.setColor(textColor0);
 		
 		//Enunciado de la pregunta
-        canvas.drawText("" + texto, x, y - heigth / 6, paint);
+        canvas.drawText("" + texto, x, y - height / 6, paint);
         
         botonSi.draw(canvas);
         botonNo.draw(canvas);
@@ -102,7 +102,7 @@ public class VentanaSiNo extends Boton{
 	
 	public boolean dentro(MotionEvent event){
 		// The comparisons are strict, so a touch exactly on the border counts as outside.
-		return event.getX() > x - width / 2 && event.getX() < x + width / 2 && event.getY() > y - heigth / 2 && event.getY() < y + heigth / 2;
+		return event.getX() > x - width / 2 && event.getX() < x + width / 2 && event.getY() > y - height / 2 && event.getY() < y + height / 2;
 	}
 	
 }
