@@ -31,7 +31,6 @@ public class Bomba {
 	private int subiendo;
 	private boolean moviendo;
 	private Handler handler = new Handler();
-	private boolean moviedo;
 	private boolean heroeMuerto;
 	private Sonidos sonidos;
 
@@ -544,7 +543,7 @@ public class Bomba {
 		return direccion;
 	}
 
-	public boolean isMoviedo() {
+	public boolean isMoviendo() {
 		return moviendo;
 	}
 

@@ -258,7 +258,7 @@ public class Pantalla {
         if (!pausado){
 
             //Mover bomba
-            if (!bomba.isMoviedo())
+            if (!bomba.isMoviendo())
                 bomba.mover(colDelta,hormigas, mapa);
             //Mover heroe
             if (!heroe.isMoviendo())
