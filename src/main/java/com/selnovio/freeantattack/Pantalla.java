@@ -252,25 +252,25 @@ public class Pantalla {
      * positions from this tick. Once a sequence starts it sets pausado, and later ticks return at
      * once until that sequence clears it.
      */
-    public void mover(int colDelta, Rotulo rotuloScan, Rotulo rotuloBombas,
+    public void mover(int rotacion, Rotulo rotuloScan, Rotulo rotuloBombas,
                       RotuloCabecera rotuloSalvados, RotuloCabecera puntuacion,
                       Rotulo tiempo, Rotulo rotuloHeroe, Rotulo rotuloRescatado) {
         if (!pausado){
 
             //Mover bomba
             if (!bomba.isMoviendo())
-                bomba.mover(colDelta,hormigas, mapa);
+                bomba.mover(rotacion,hormigas, mapa);
             //Mover heroe
             if (!heroe.isMoviendo())
-                heroe.mover(colDelta,rotuloScan, rotuloHeroe,mapa, mando, botonSalto);
+                heroe.mover(rotacion,rotuloScan, rotuloHeroe,mapa, mando, botonSalto);
             //Mover Rescatado
             if (!rescatado.isMoviendo())
-                rescatado.mover(colDelta,mapa,heroe, hormigas, this, rotuloRescatado);
+                rescatado.mover(rotacion,mapa,heroe, hormigas, this, rotuloRescatado);
             //Mover Hormigas
             for (int i = 0; i < 5; i++){
                 // Every ant moves every tick. Unlike the other actors there is no busy check, and
                 // each ant gets the full array so it can see the others.
-                hormigas[i].mover(heroe,rescatado, hormigas, colDelta, mapa);
+                hormigas[i].mover(heroe,rescatado, hormigas, rotacion, mapa);
             }
             //comprobar si se ha disparado una bomba
             if (botonBomba.isDisparar() && rotuloBombas.getValor() > 0 && !bomba.isLanzada() && !heroe.isCayendo()){
@@ -279,22 +279,22 @@ public class Pantalla {
                 //Se le resta una a las bombas
                 rotuloBombas.restar();
                 //Se dispara
-                bomba.disparar(botonBomba.getFuerza(),heroe,colDelta, mapa);
+                bomba.disparar(botonBomba.getFuerza(),heroe,rotacion, mapa);
             }
             //Comprobar si se ha acabado vidas heroe o Si se han acabado vidas rescatados
             if (rotuloHeroe.getValor() <= 0 || rotuloRescatado.getValor() <= 0){
                 // ESPERAR COMIDO
-                esperaComido(colDelta);
+                esperaComido(rotacion);
             }
             // comprobar si el heroe está en la posición de una bomba lanzada
             if (bomba.isLanzada() && bomba.getX() == heroe.getX() && bomba.getY() == heroe.getY() && bomba.getAltura() == heroe.getAltura()){
                 // ESPERAR HEROE EXPLOTADO
-                esperaHeroeExplotado(colDelta);
+                esperaHeroeExplotado(rotacion);
             }
             // comprobar si el rescatado está en la posición de una bomba lanzada
             if (bomba.isLanzada() && bomba.getX() == rescatado.getX() && bomba.getY() == rescatado.getY() && bomba.getAltura() == rescatado.getAltura()){
                 // ESPERAR RESCATADOEXPLOTADO
-                esperaRescatadoExplotado(colDelta);
+                esperaRescatadoExplotado(rotacion);
             }
             // Score for a finished level is the time left multiplied by the saved count after it
             // goes up. For example, with tiempo at 40 and salvados rising from 2 to 3, the score
@@ -380,7 +380,7 @@ public class Pantalla {
      * Eaten sequence. The label and sound start now, the "again" label replaces it after 300 +
      * 2100 + 150 = 2550 ms, and the level restarts 3000 ms after that, 5550 ms in total.
      */
-    private void esperaComido(final int colDelta){
+    private void esperaComido(final int rotacion){
         //Pausar
         pausar();
         mostrarRotulosTextoComido();
@@ -431,7 +431,7 @@ public class Pantalla {
      * still in flight. At 2550 ms the hero explodes and "again" shows, and at 5550 ms the level
      * restarts.
      */
-    private void esperaHeroeExplotado(final int colDelta){
+    private void esperaHeroeExplotado(final int rotacion){
         //Pausar
         pausar();
         mostrarRotulosTextoHeroeExplotado();
@@ -441,7 +441,7 @@ public class Pantalla {
             @Override
             public void run() {
                 //Mover bomba
-                bomba.moverForzada(colDelta,hormigas, mapa);
+                bomba.moverForzada(rotacion,hormigas, mapa);
                 long timeDelay = 2100;
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -484,7 +484,7 @@ public class Pantalla {
      * Same timeline as esperaHeroeExplotado, but the rescued one explodes at 2550 ms instead of
      * the hero.
      */
-    private void esperaRescatadoExplotado(final int colDelta){
+    private void esperaRescatadoExplotado(final int rotacion){
         //Pausar
         pausar();
         mostrarRotulosTextoRescatadoExplotado();
@@ -494,7 +494,7 @@ public class Pantalla {
             @Override
             public void run() {
                 //Mover bomba
-                bomba.moverForzada(colDelta,hormigas, mapa);
+                bomba.moverForzada(rotacion,hormigas, mapa);
                 long timeDelay = 2100;
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -537,8 +537,8 @@ public class Pantalla {
      * mapa draws the world and every actor first, so the text labels drawn after it always appear
      * on top.
      */
-    public void dibujar(Canvas c, int colDelta) {
-        mapa.dibujar(c, colDelta, heroe, rescatado, hormigas, bomba);
+    public void dibujar(Canvas c, int rotacion) {
+        mapa.dibujar(c, rotacion, heroe, rescatado, hormigas, bomba);
 
         //Comprobar si hay que dibujar rotulo rescatado
         if (mostrarRotulosTextoRescatado){
