@@ -289,7 +289,7 @@ public class Rescatado {
 	
 
 	
-	private void iraHeroe(Heroe heroe, Mapa mapa, int numeroPantalla, final Hormiga hormigas[]){
+	private void iraHeroe(Heroe heroe, Mapa mapa, int rotacion, final Hormiga hormigas[]){
 		if (x-heroe.getXAnterior()<0){
 			direccion=3;
 		}
@@ -303,7 +303,7 @@ public class Rescatado {
 			direccion=0;
 		}
 		indiceBitmap=(indiceBitmap+1)%2;
-		if (!mapa.hayCubo(numeroPantalla,heroe.getXAnterior(),heroe.getYAnterior(),altura) && 
+		if (!mapa.hayCubo(rotacion,heroe.getXAnterior(),heroe.getYAnterior(),altura) && 
 				!hayHormigas(hormigas,heroe.getXAnterior(),heroe.getYAnterior(),altura)){
 			x=heroe.getXAnterior();y=heroe.getYAnterior();sonidos.playPaso1();		
 		}
@@ -314,7 +314,7 @@ public class Rescatado {
 	 * moviendo stays true for 150 ms so mover does not start another step meanwhile. When the way
 	 * is blocked by anything but the hero, it tries to jump instead.
 	 */
-	public void intentarAvanzar(final int numeroPantalla, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
+	public void intentarAvanzar(final int rotacion, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
 		moviendo=true;
 		handler.postDelayed(new Runnable(){public void run(){
 			Mando mandoVirtual=new Mando(new Rect());
@@ -324,7 +324,7 @@ public class Rescatado {
 			
 			indiceBitmap=(indiceBitmap+1)%2;
 			// Facing 0 maps to pad index 4; the other facings map to their own index.
-			if (!mapa.hayCubo(numeroPantalla,x+iX,y+iY,altura) && 
+			if (!mapa.hayCubo(rotacion,x+iX,y+iY,altura) && 
 				!hayHormigas(hormigas,x+iX,y+iY,altura) && 
 				!heroe.esta(x+iX,y+iY)){
 				x+=iX;y+=iY;sonidos.playPaso1();
@@ -333,14 +333,14 @@ public class Rescatado {
 			else{
 				moviendo=false;
 				if (!heroe.esta(x+iX,y+iY)){
-					intentarSaltar(mapa,numeroPantalla,hormigas,heroe);
+					intentarSaltar(mapa,rotacion,hormigas,heroe);
 				}			
 			}
 		}}, 150);
 	}
 
 		
-	public void intentarAvanzar2(final int numeroPantalla, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
+	public void intentarAvanzar2(final int rotacion, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
 		handler.postDelayed(new Runnable(){public void run(){
 			Mando mandoVirtual=new Mando(new Rect());
 			if (direccion==0){mandoVirtual.setIndice(4);}
@@ -348,7 +348,7 @@ public class Rescatado {
 			int iX=mandoVirtual.getDirX();int iY=mandoVirtual.getDirY();
 			
 			indiceBitmap=(indiceBitmap+1)%2;
-			if (!mapa.hayCubo(numeroPantalla,x+iX,y+iY,altura) && 
+			if (!mapa.hayCubo(rotacion,x+iX,y+iY,altura) && 
 				!hayHormigas(hormigas,x+iX,y+iY,altura) && 
 				!heroe.esta(x+iX,y+iY)){
 				x+=iX;y+=iY;sonidos.playPaso1();
@@ -370,19 +370,19 @@ public class Rescatado {
 	 * Jumps unless it is at altura 4 or less with a cube right above it. The extra level is added
 	 * before the delayed forward attempt.
 	 */
-	public void intentarSaltar(final Mapa mapa, final int numeroPantalla, final Hormiga hormigas[], final Heroe heroe){
+	public void intentarSaltar(final Mapa mapa, final int rotacion, final Hormiga hormigas[], final Heroe heroe){
 		
-		if (!(altura<=4 && mapa.hayCubo(numeroPantalla, x, y, altura+1))){
+		if (!(altura<=4 && mapa.hayCubo(rotacion, x, y, altura+1))){
 			moviendo=true;
 			altura+=1;
 			handler.postDelayed(new Runnable(){public void run(){
 				indiceBitmap=0;
-				intentarAvanzar2(numeroPantalla,mapa,hormigas,heroe);																
+				intentarAvanzar2(rotacion,mapa,hormigas,heroe);																
 			}},150 );
 		}	
 	}
 	//avanza en la direccion en la que mira el heroe
-	public void intentarAvanzarDelante(final int numeroPantalla, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
+	public void intentarAvanzarDelante(final int rotacion, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
 		Mando mandoVirtual=new Mando(new Rect());
 		if (heroe.getDireccion()==0){mandoVirtual.setIndice(4);}
 		else{mandoVirtual.setIndice(heroe.getDireccion());}
@@ -390,12 +390,12 @@ public class Rescatado {
 		direccion=heroe.getDireccion();
 		indiceBitmap=(indiceBitmap+1)%2;
 		// The hero's cell is not checked for the step itself, only before falling back to a jump.
-		if (!mapa.hayCubo(numeroPantalla,x+iX,y+iY,altura) && 
+		if (!mapa.hayCubo(rotacion,x+iX,y+iY,altura) && 
 			!hayHormigas(hormigas,x+iX,y+iY,altura) ){
 			x+=iX;y+=iY;sonidos.playPaso1();
 		}
 		else if (!heroe.esta(x+iX,y+iY)){			
-			intentarSaltar(mapa,numeroPantalla,hormigas,heroe);
+			intentarSaltar(mapa,rotacion,hormigas,heroe);
 		}			
 	}
 	
@@ -492,11 +492,11 @@ public class Rescatado {
 	}
 	/**
 	 * 
-	 * @param numeroPantalla Sirve para buscar los cubos
+	 * @param rotacion Sirve para buscar los cubos
 	 * @param mapa El mapa
 	 * @param rotuloRescatado Para restarle uno del numero de rescatados al escaparse de la hormiga
 	 */
-	public void mover (final int numeroPantalla, final Mapa mapa, final Heroe heroe, final Hormiga hormigas[], Pantalla pantalla, Rotulo rotuloRescatado){
+	public void mover (final int rotacion, final Mapa mapa, final Heroe heroe, final Hormiga hormigas[], Pantalla pantalla, Rotulo rotuloRescatado){
 		
 		if (!moviendo){
 			// A bite takes one from the rescued counter and pops the figure up one level. The flag
@@ -504,18 +504,18 @@ public class Rescatado {
 			// follow logic for this tick.
 			if(mordido){
 				rotuloRescatado.restar();
-				saltarMordido(mapa,numeroPantalla,pantalla);
+				saltarMordido(mapa,rotacion,pantalla);
 				mordido=false;
 				return;
 			}
 			else if (pasosChafado>0){
-				pasoChafado(numeroPantalla,mapa,hormigas,heroe);
+				pasoChafado(rotacion,mapa,hormigas,heroe);
 			}
 			else{
 				// A new fall is only measured once the previous one has used up all its steps.
 				if (pasosCaida==0){
 					//comprueba si esta a punto de caer por un agujero, pendiente o al abismo y lo contabiliza en pasosCaida
-					comprobarCaida(numeroPantalla,mapa,hormigas,heroe);				
+					comprobarCaida(rotacion,mapa,hormigas,heroe);				
 				}
 				if (pasosCaida>0){
 					caer(hormigas,pantalla);
@@ -539,7 +539,7 @@ public class Rescatado {
 					if (!chafado){
 						girar(heroe);
 						if (!moviendo){//solo avanza si se pudo girar
-							intentarAvanzar(numeroPantalla,mapa,hormigas,heroe);
+							intentarAvanzar(rotacion,mapa,hormigas,heroe);
 						}
 					}
 					break;
@@ -555,11 +555,11 @@ public class Rescatado {
 						&& !((Math.abs(heroe.getX() - x) == 1 && Math.abs(heroe.getY() - y) == 1) && heroe.getDireccion() == direccion)
 						&& !heroe.esta(x,y,altura)) {
 					if (Math.abs(heroe.getX() - x) == 1 && Math.abs(heroe.getY() - y) == 1) {
-						iraHeroe(heroe, mapa, numeroPantalla, hormigas);
+						iraHeroe(heroe, mapa, rotacion, hormigas);
 					}
 				} else {
 					//el rescatado sigue al heroe
-					intentarAvanzarDelante(numeroPantalla,mapa,hormigas,heroe);
+					intentarAvanzarDelante(rotacion,mapa,hormigas,heroe);
 				}
 				
 				// Shows the standing frame unless the hero is walking on the level.
@@ -590,8 +590,8 @@ public class Rescatado {
 	 * Uses the same headroom rule as intentarSaltar. When a cube blocks, neither the message nor
 	 * the sound is played.
 	 */
-	public void saltarMordido(final Mapa mapa,final int numeroPantalla, final Pantalla pantalla){
-		if (!(altura<=4 && mapa.hayCubo(numeroPantalla, x, y, altura+1))){
+	public void saltarMordido(final Mapa mapa,final int rotacion, final Pantalla pantalla){
+		if (!(altura<=4 && mapa.hayCubo(rotacion, x, y, altura+1))){
 			pantalla.mostrarRotulosTextoMordido();
 			moviendo=true;
 			altura+=1;
@@ -606,16 +606,16 @@ public class Rescatado {
 		}
 	}
 	
-	private  void comprobarCaida(int numeroPantalla, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
+	private  void comprobarCaida(int rotacion, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
 		pasosCaida=0;
 		// Something under the cell behind it holds it up while it follows the hero, so it does not
 		// fall then.
-		if (mapa.hayCuboDetras(this,numeroPantalla) || hayHormigasDetrasAbajo(hormigas,altura)){
+		if (mapa.hayCuboDetras(this,rotacion) || hayHormigasDetrasAbajo(hormigas,altura)){
 			if ((estadoUnion==1) || (estadoUnion==2 && heroe.isMoviendo() && !heroe.isCayendo() && !heroe.isSaltando())){
 				return;
 			}
 		}
-		pasosCaida=cuantaCaida(numeroPantalla,mapa,hormigas,heroe);
+		pasosCaida=cuantaCaida(rotacion,mapa,hormigas,heroe);
 		return;
 	}
 
@@ -623,7 +623,7 @@ public class Rescatado {
 	 * Counts how many levels it can drop before reaching a cube, an ant or the hero. For example,
 	 * at altura 3 with a cube only at level 0, levels 2 and 1 are free, so it returns 2.
 	 */
-	private int cuantaCaida(int numeroPantalla, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
+	private int cuantaCaida(int rotacion, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
 		int cont=0;
 		int alt=altura;
 		//si esta a altura 7 la pone a 6 y suma un paso
@@ -631,7 +631,7 @@ public class Rescatado {
 			alt--;
 			cont++;
 		}
-		while( alt > 0 && !(mapa.hayCubo(numeroPantalla,x,y,alt-1) || hayHormigas(hormigas,x,y,alt-1) || heroe.esta(x, y, alt-1))){
+		while( alt > 0 && !(mapa.hayCubo(rotacion,x,y,alt-1) || hayHormigas(hormigas,x,y,alt-1) || heroe.esta(x, y, alt-1))){
 			cont++;
 			alt--;					
 		} 
@@ -788,7 +788,7 @@ public class Rescatado {
 	 * While flattened it can still slide down one level per tick. On the last tick it stands up
 	 * after 350 ms and can be flattened again.
 	 */
-	public void pasoChafado(int numeroPantalla, final Mapa mapa, final Hormiga[] hormigas, final Heroe heroe){
+	public void pasoChafado(int rotacion, final Mapa mapa, final Hormiga[] hormigas, final Heroe heroe){
 		moviendo=true;
 		if (pasosChafado<=1){
 			indiceBitmap=3;
@@ -801,7 +801,7 @@ public class Rescatado {
 		}
 		else{
 			indiceBitmap=4;
-			if (pasosCaida==0){comprobarCaidaChafado(numeroPantalla,mapa,hormigas,heroe);}
+			if (pasosCaida==0){comprobarCaidaChafado(rotacion,mapa,hormigas,heroe);}
 			if (pasosCaida>0){altura--;pasosCaida--;}
 			handler.postDelayed(new Runnable(){public void run(){
 				pasosChafado--;
@@ -811,8 +811,8 @@ public class Rescatado {
 	}
 
 	//metodo alternativo para comprobar la caida de un chafado. En el chafado no hay que comprobar que no es obligatorio caerse si se encuentra a altura 2
-	protected void comprobarCaidaChafado(int numeroPantalla, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
-		pasosCaida=cuantaCaida(numeroPantalla,mapa,hormigas,heroe);
+	protected void comprobarCaidaChafado(int rotacion, Mapa mapa, Hormiga[] hormigas, Heroe heroe){
+		pasosCaida=cuantaCaida(rotacion,mapa,hormigas,heroe);
 	}
 	
 	protected void chafarHormiga(Hormiga[] hormigas, int x,int y,int altura){
