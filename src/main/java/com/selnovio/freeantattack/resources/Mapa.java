@@ -398,7 +398,7 @@ public class Mapa
 		posY = -((lado * -heroe.getY())/2 + (((lado * heroe.getX())/2))) + heroe.getLastY()+lado/2; 
 	}
 	
-	public boolean hayCuboDetras(Heroe heroe, int alturaCamara)
+	public boolean hayCuboDetras(Heroe heroe, int rotacion)
 	{
 		boolean hayCubo = false;
 		
@@ -411,13 +411,13 @@ public class Mapa
 		
 			// Reads one level below, in the cell behind: direction 0 uses y+1, 1 uses x+1, 2 uses
 			// y-1, 3 uses x-1. The bounds allow a position one step outside so that the neighbour
-			// is still inside. Out of range, or an alturaCamara other than 0 to 3, gives false.
+			// is still inside. Out of range, or an rotacion other than 0 to 3, gives false.
 			case 0:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 &&
 						heroe.getX() <= 127 && heroe.getY() >= -1 &&
 						heroe.getY() < 127)
 						
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
 							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
 									break;
@@ -437,7 +437,7 @@ public class Mapa
 						heroe.getX() < 127 && heroe.getY() >= 0 &&
 						heroe.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
 							case 0: hayCubo = mapaB[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
 									break;
@@ -457,7 +457,7 @@ public class Mapa
 						heroe.getX() <= 127 && heroe.getY() > 0 &&
 						heroe.getY() <= 128)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
 							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
 									break;
@@ -477,7 +477,7 @@ public class Mapa
 						heroe.getX() <= 128 && heroe.getY() >= 0 &&
 						heroe.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
 							case 0: hayCubo = mapaB[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
 									break;
@@ -502,30 +502,30 @@ public class Mapa
 	/**
 	 * Same logic as the Heroe overload; a change must be repeated in all three overloads.
 	 */
-	public boolean hayCuboDetras(Rescatado heroe, int alturaCamara)
+	public boolean hayCuboDetras(Rescatado rescatado, int rotacion)
 	{
 		boolean hayCubo = false;
 		
-		if (heroe.getAltura() == 0)
+		if (rescatado.getAltura() == 0)
 			return true;
 		
-		switch (heroe.getDireccion())
+		switch (rescatado.getDireccion())
 		{
 		
-			case 0:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 &&
-						heroe.getX() <= 127 && heroe.getY() >= -1 &&
-						heroe.getY() < 127)
+			case 0:	if (rescatado.getAltura() <= 6 && rescatado.getX() >= 0 &&
+						rescatado.getX() <= 127 && rescatado.getY() >= -1 &&
+						rescatado.getY() < 127)
 						
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[rescatado.getX()][rescatado.getY()+1][rescatado.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[rescatado.getX()][rescatado.getY()+1][rescatado.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[rescatado.getX()][rescatado.getY()+1][rescatado.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[rescatado.getX()][rescatado.getY()+1][rescatado.getAltura()-1];
 									break;
 								default:
 									break;
@@ -533,19 +533,19 @@ public class Mapa
 					}
 					break;
 					
-			case 1:	if (heroe.getAltura() <= 6 && heroe.getX() >= -1 && 
-						heroe.getX() < 127 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 1:	if (rescatado.getAltura() <= 6 && rescatado.getX() >= -1 && 
+						rescatado.getX() < 127 && rescatado.getY() >= 0 &&
+						rescatado.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[rescatado.getX()+1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[rescatado.getX()+1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[rescatado.getX()+1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[rescatado.getX()+1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
 							default:
 									break;
@@ -553,19 +553,19 @@ public class Mapa
 					}
 					break;
 					
-			case 2:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 && 
-						heroe.getX() <= 127 && heroe.getY() > 0 &&
-						heroe.getY() <= 128)
+			case 2:	if (rescatado.getAltura() <= 6 && rescatado.getX() >= 0 && 
+						rescatado.getX() <= 127 && rescatado.getY() > 0 &&
+						rescatado.getY() <= 128)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[rescatado.getX()][rescatado.getY()-1][rescatado.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[rescatado.getX()][rescatado.getY()-1][rescatado.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[rescatado.getX()][rescatado.getY()-1][rescatado.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[rescatado.getX()][rescatado.getY()-1][rescatado.getAltura()-1];
 									break;
 							default:
 									break;
@@ -573,19 +573,19 @@ public class Mapa
 					}
 					break;
 					
-			case 3:	if (heroe.getAltura() <= 6 && heroe.getX() > 0 &&
-						heroe.getX() <= 128 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 3:	if (rescatado.getAltura() <= 6 && rescatado.getX() > 0 &&
+						rescatado.getX() <= 128 && rescatado.getY() >= 0 &&
+						rescatado.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[rescatado.getX()-1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[rescatado.getX()-1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[rescatado.getX()-1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[rescatado.getX()-1][rescatado.getY()][rescatado.getAltura()-1];
 									break;
 							default:
 									break;
@@ -602,29 +602,29 @@ public class Mapa
 	/**
 	 * Same logic as the Heroe and Rescatado overloads; keep all three in step.
 	 */
-	public boolean hayCuboDetras(Bomba heroe, int alturaCamara)
+	public boolean hayCuboDetras(Bomba bomba, int rotacion)
 	{
 		boolean hayCubo = false;
 		
-		if (heroe.getAltura() == 0)
+		if (bomba.getAltura() == 0)
 			return true;
 		
-		switch (heroe.getDireccion())
+		switch (bomba.getDireccion())
 		{
 		
-			case 0:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 &&
-						heroe.getX() <= 127 && heroe.getY() >= -1 &&
-						heroe.getY() < 127)
+			case 0:	if (bomba.getAltura() <= 6 && bomba.getX() >= 0 &&
+						bomba.getX() <= 127 && bomba.getY() >= -1 &&
+						bomba.getY() < 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -632,19 +632,19 @@ public class Mapa
 					}
 					break;
 					
-			case 1:	if (heroe.getAltura() <= 6 && heroe.getX() >= -1 && 
-						heroe.getX() < 127 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 1:	if (bomba.getAltura() <= 6 && bomba.getX() >= -1 && 
+						bomba.getX() < 127 && bomba.getY() >= 0 &&
+						bomba.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -652,19 +652,19 @@ public class Mapa
 					}
 					break;
 					
-			case 2:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 && 
-						heroe.getX() <= 127 && heroe.getY() > 0 &&
-						heroe.getY() <= 128)
+			case 2:	if (bomba.getAltura() <= 6 && bomba.getX() >= 0 && 
+						bomba.getX() <= 127 && bomba.getY() > 0 &&
+						bomba.getY() <= 128)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -672,19 +672,19 @@ public class Mapa
 					}
 					break;
 					
-			case 3:	if (heroe.getAltura() <= 6 && heroe.getX() > 0 &&
-						heroe.getX() <= 128 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 3:	if (bomba.getAltura() <= 6 && bomba.getX() > 0 &&
+						bomba.getX() <= 128 && bomba.getY() >= 0 &&
+						bomba.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -698,32 +698,32 @@ public class Mapa
 		return hayCubo;
 	}
 	
-	public boolean hayCuboDelante(Bomba heroe, int alturaCamara)
+	public boolean hayCuboDelante(Bomba bomba, int rotacion)
 	{
 		boolean hayCubo = false;
 		
-		if (heroe.getAltura() == 0)
+		if (bomba.getAltura() == 0)
 			return true;
 		
-		switch (heroe.getDireccion())
+		switch (bomba.getDireccion())
 		{
 		
 			// Uses the opposite neighbours to hayCuboDetras: direction 0 uses y-1, 1 uses x-1, 2
 			// uses y+1, 3 uses x+1. The bounds are shifted to match.
-			case 0:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 &&
-						heroe.getX() <= 127 && heroe.getY() >= 1 &&
-						heroe.getY() <= 128)
+			case 0:	if (bomba.getAltura() <= 6 && bomba.getX() >= 0 &&
+						bomba.getX() <= 127 && bomba.getY() >= 1 &&
+						bomba.getY() <= 128)
 						
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()-1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()][bomba.getY()-1][bomba.getAltura()-1];
 									break;
 								default:
 									break;
@@ -733,19 +733,19 @@ public class Mapa
 						hayCubo = false;
 					break;
 					
-			case 1:	if (heroe.getAltura() <= 6 && heroe.getX() >= 1 && 
-						heroe.getX() <= 128 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 1:	if (bomba.getAltura() <= 6 && bomba.getX() >= 1 && 
+						bomba.getX() <= 128 && bomba.getY() >= 0 &&
+						bomba.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()-1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()-1][bomba.getY()][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -755,19 +755,19 @@ public class Mapa
 						hayCubo = false;
 					break;
 					
-			case 2:	if (heroe.getAltura() <= 6 && heroe.getX() >= 0 && 
-						heroe.getX() <= 127 && heroe.getY() >= -1 &&
-						heroe.getY() <= 126)
+			case 2:	if (bomba.getAltura() <= 6 && bomba.getX() >= 0 && 
+						bomba.getX() <= 127 && bomba.getY() >= -1 &&
+						bomba.getY() <= 126)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()][heroe.getY()+1][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()][bomba.getY()+1][bomba.getAltura()-1];
 									break;
 							default:
 									break;
@@ -777,19 +777,19 @@ public class Mapa
 						hayCubo = false;
 					break;
 					
-			case 3:	if (heroe.getAltura() <= 6 && heroe.getX() >= -1 &&
-						heroe.getX() <= 126 && heroe.getY() >= 0 &&
-						heroe.getY() <= 127)
+			case 3:	if (bomba.getAltura() <= 6 && bomba.getX() >= -1 &&
+						bomba.getX() <= 126 && bomba.getY() >= 0 &&
+						bomba.getY() <= 127)
 					{
-						switch (alturaCamara)
+						switch (rotacion)
 						{
-							case 0: hayCubo = mapaB[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 0: hayCubo = mapaB[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 1: hayCubo = mapa1B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 1: hayCubo = mapa1B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 2: hayCubo = mapa2B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 2: hayCubo = mapa2B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
-							case 3: hayCubo = mapa3B[heroe.getX()+1][heroe.getY()][heroe.getAltura()-1];
+							case 3: hayCubo = mapa3B[bomba.getX()+1][bomba.getY()][bomba.getAltura()-1];
 									break;
 							default:
 									break;
