@@ -1069,7 +1069,7 @@ public class Heroe {
 	 * @param rescatado Rescatado
 	 * @return Está cerca o no
 	 */
-	public boolean unir2(Rescatado rescatado) {
+	public boolean estaCerca(Rescatado rescatado) {
 		// Wider diamond, |dx| + |dy| at most 5, with no altura check and no side effect on unidos.
 		return ((Math.abs(x - rescatado.x) < 1 && Math.abs(y - rescatado.y) < 6)
 				|| (Math.abs(x - rescatado.x) < 2 && Math.abs(y - rescatado.y) < 5)

@@ -82,7 +82,7 @@ public class Pantalla {
     private RotuloTexto rotuloTextoRescatadoExplotado0;
     private RotuloTexto rotuloTextoRescatadoExplotado1;
     private RotuloTexto rotuloTextoRescatadoExplotado2;
-    private RotuloTexto rotuloTexto3;
+    private RotuloTexto rotuloTextoOtraVez;
     private RotuloTexto rotuloTextoFinPantalla;
     private RotuloTexto rotuloTextoMordido;
     private RotuloTexto rotuloTextoComido;
@@ -115,8 +115,8 @@ public class Pantalla {
         //Ventanas
         ventanaInfo = new VentanaInfo(context,new Point((int)pantallaRect.exactCenterX(),(int)pantallaRect.exactCenterY()),
                 pantallaRect.width()/65, "1", typeFaceNormal, pantallaRect);
-        // Same setup as ventanaInfo. This one is shown only between levels, through show2, and
-        // dismissing it also turns the rotulo on in partida.
+        // Same setup as ventanaInfo. This one is shown only between levels, through
+        // showTransicion, and dismissing it also turns the rotulo on in partida.
         ventanaTransicion = new VentanaInfo(context, new Point((int)pantallaRect.exactCenterX(),(int)pantallaRect.exactCenterY()),
                 pantallaRect.width()/65, "1", typeFaceNormal, pantallaRect);
 
@@ -150,7 +150,7 @@ public class Pantalla {
         rotuloTextoRescatadoExplotado0 = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 10);
         rotuloTextoRescatadoExplotado1 = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 11);
         rotuloTextoRescatadoExplotado2 = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 12);
-        rotuloTexto3 = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 3);
+        rotuloTextoOtraVez = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 3);
         rotuloTextoFinPantalla = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 7);
         rotuloTextoMordido = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 15);
         rotuloTextoComido = new RotuloTexto(pantallaRect, context, typeFaceZxSpec, 2);
@@ -333,7 +333,7 @@ public class Pantalla {
                 ocultarRotulosTextoFinPantalla();
                 // Totals are read before avanzarPantalla runs. The values are shown as they stood
                 // when the level was finished.
-                ventanaTransicion.show2(rotuloSalvados.getValor(), tiempo.getValor(), puntuacion.getValor());
+                ventanaTransicion.showTransicion(rotuloSalvados.getValor(), tiempo.getValor(), puntuacion.getValor());
                 avanzarPantalla(rotuloSalvados);
                 // Only the local pause is cleared here. partida stays paused from pausarSinRotulo
                 // until a touch on a control after the window is dismissed.
@@ -585,7 +585,7 @@ public class Pantalla {
 
         //Comprobar si hay que dibujar OtraVez
         if (mostrarRotuloTextoOtraVez){
-            rotuloTexto3.dibujar(c);
+            rotuloTextoOtraVez.dibujar(c);
         }
 
         //Comprobar si hay que dibujar mostrarRotulosTextoFinPantalla

@@ -340,7 +340,7 @@ public class Rescatado {
 	}
 
 		
-	public void intentarAvanzar2(final int rotacion, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
+	public void intentarAvanzarTrasSalto(final int rotacion, final Mapa mapa, final Hormiga hormigas[], final Heroe heroe){
 		handler.postDelayed(new Runnable(){public void run(){
 			Mando mandoVirtual=new Mando(new Rect());
 			if (direccion==0){mandoVirtual.setIndice(4);}
@@ -377,7 +377,7 @@ public class Rescatado {
 			altura+=1;
 			handler.postDelayed(new Runnable(){public void run(){
 				indiceBitmap=0;
-				intentarAvanzar2(rotacion,mapa,hormigas,heroe);																
+				intentarAvanzarTrasSalto(rotacion,mapa,hormigas,heroe);																
 			}},150 );
 		}	
 	}
@@ -525,7 +525,7 @@ public class Rescatado {
 		}
 		
 		// estadoUnion 0 is not yet picked up, 1 is following from a distance, 2 is next to the
-		// hero, and 3 is lost (distance over 2), waiting for heroe.unir2 to rejoin.
+		// hero, and 3 is lost (distance over 2), waiting for heroe.estaCerca to rejoin.
 		switch (estadoUnion) {
 		case 1: 
 			if (distancia(heroe)>2){
@@ -576,7 +576,7 @@ public class Rescatado {
 			if (!chafado){
 				indiceBitmap = 0;
 			}
-			if (heroe.unir2(this)){
+			if (heroe.estaCerca(this)){
 				estadoUnion=1;
 			}
 			break;

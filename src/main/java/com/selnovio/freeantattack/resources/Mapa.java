@@ -146,15 +146,15 @@ public class Mapa
 		this.bitmapsDraw = bitmapsDraw;
 	}
 		
-	public boolean estaEnPantalla(int posX2, int posY2) 
+	public boolean estaEnPantalla(int pantallaX, int pantallaY) 
 	{
 		// Cubes stack up to six levels above a cell's base point. The bottom margin is therefore
 		// 7*lado rather than 2*lado, so a cell whose base is below the screen can still show its
 		// upper cubes.
 		boolean enPantalla = false;
 		// solo se dibuja lo que esta dentro o cerca de la pantalla
-		if ((posX2 + lado*2) > 0 && (posX2 - lado*2) < rectanguloPantalla.width() &&
-			(posY2 + lado*2) > 0 && (posY2 - lado*7 ) < rectanguloPantalla.height())
+		if ((pantallaX + lado*2) > 0 && (pantallaX - lado*2) < rectanguloPantalla.width() &&
+			(pantallaY + lado*2) > 0 && (pantallaY - lado*7 ) < rectanguloPantalla.height())
 			enPantalla = true;
 		
 		return enPantalla;
@@ -226,11 +226,11 @@ public class Mapa
 				// Isometric projection. A step in i moves lado right and lado/2 down; a step in j
 				// moves lado right and lado/2 up. With lado 20, i 3, j 1, the cell sits at (80,
 				// 20) plus the offset.
-				int posX2 = (lado * j) + (lado * i) + posX;
+				int pantallaX = (lado * j) + (lado * i) + posX;
 				
-				int posY2 = ((lado * i)/2) - (((lado * j)/2)) + posY; 
+				int pantallaY = ((lado * i)/2) - (((lado * j)/2)) + posY; 
 							
-				if (estaEnPantalla(posX2, posY2))
+				if (estaEnPantalla(pantallaX, pantallaY))
 				{
 					// Exactly five ants are checked, so the array needs at least five entries.
 					// Ants are drawn before the cell's cubes, which cover them.

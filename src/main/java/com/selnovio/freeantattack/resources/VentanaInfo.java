@@ -45,8 +45,8 @@ public class VentanaInfo extends Boton {
 
 	
 	/**
-	 * Only "1", "2" and "3" fill frase here. With any other text the lines stay unset until show2
-	 * loads them.
+	 * Only "1", "2" and "3" fill frase here. With any other text the lines stay unset until
+	 * showTransicion loads them.
 	 */
 	public VentanaInfo(Context context, Point point, float textSize, String text, Typeface font, Rect rectanguloPantalla) {
 		super(point, textSize, text, font);
@@ -144,8 +144,8 @@ public class VentanaInfo extends Boton {
     /**
      * Fills all six lines from the string resources. It does not reset the blink state.
      */
-    public void show2(int pantalla, int bolasTotales, int puntuacion){
-        cargarMensajes(pantalla, bolasTotales, puntuacion);
+    public void showTransicion(int fase, int tiempo, int puntuacion){
+        cargarMensajes(fase, tiempo, puntuacion);
         show = true;
     }
 	
