@@ -129,27 +129,27 @@ public class Heroe {
 	 * 
 	 * @param canvas Superficie donde se pinta
 	 * @param tamCasilla Dimensiones de la casilla donde se dibuja el Bitmap
-	 * @param salto Desplazamiento horizontal en píxeles
-	 * @param add Desplazamiento vertical en píxeles
+	 * @param posCentroX Desplazamiento horizontal en píxeles
+	 * @param posCentroY Desplazamiento vertical en píxeles
 	 */
-	public void dibujar(Canvas canvas, int tamCasilla, int salto, int add) {
+	public void dibujar(Canvas canvas, int tamCasilla, int posCentroX, int posCentroY) {
 		if (dibujar) {
 			if (preferencias.getBoyGirl() == 0)
 				bitmap = bitmaps.getGirlBitmaps().get(direccion + (indiceBitmap * 4));
 			else
 				bitmap = bitmaps.getBoyBitmaps().get(direccion + (indiceBitmap * 4));
 
-			lastX = (y * tamCasilla) + (x * tamCasilla) + salto;
+			lastX = (y * tamCasilla) + (x * tamCasilla) + posCentroX;
 			// Isometric projection: one step in x or y moves tamCasilla horizontally and half of
 			// it vertically, and each level of altura lifts the sprite by a whole tile. With
 			// tamCasilla 32, x 1, y 2, altura 0 and no offsets, lastX is 96 and lastY is -32 + 16
 			// - 16 = -32.
-			lastY = -(y * tamCasilla / 2) + (x * tamCasilla / 2) + add - (tamCasilla / 2) - (altura * tamCasilla);
+			lastY = -(y * tamCasilla / 2) + (x * tamCasilla / 2) + posCentroY - (tamCasilla / 2) - (altura * tamCasilla);
 			// Subtracting half the bitmap size centres the sprite on (lastX, lastY). lastX and
 			// lastY are only refreshed here, so the screen-edge checks always use the last drawn
 			// position.
-			canvas.drawBitmap(bitmap, (y * tamCasilla) + (x * tamCasilla) + salto - (bitmap.getWidth() / 2),
-					-(y * tamCasilla / 2) + (x * tamCasilla / 2) + add - (bitmap.getHeight() / 2)
+			canvas.drawBitmap(bitmap, (y * tamCasilla) + (x * tamCasilla) + posCentroX - (bitmap.getWidth() / 2),
+					-(y * tamCasilla / 2) + (x * tamCasilla / 2) + posCentroY - (bitmap.getHeight() / 2)
 							- (tamCasilla / 2) - (altura * tamCasilla), paint);
 		}
 	}

@@ -48,7 +48,7 @@ public class MenuSeleccion {
     private boolean moviendo;
     private int lado;
 
-    public MenuSeleccion(Rect rectanguloPantallaR, Context contextR,Typeface fonstType,Typeface fontTypeVentanas, Preferencias preferenciasR, Juego juegoR) {
+    public MenuSeleccion(Rect rectanguloPantallaR, Context contextR,Typeface fontType,Typeface fontTypeVentanas, Preferencias preferenciasR, Juego juegoR) {
         rectanguloPantalla = rectanguloPantallaR;
         context = contextR;
         preferencias = preferenciasR;
@@ -57,14 +57,14 @@ public class MenuSeleccion {
         matrix = new Matrix();
         paint = new Paint();//Recuadro blanco
         paint2 = new Paint();//Dedicatoria
-        paint2.setTypeface(fonstType);
+        paint2.setTypeface(fontType);
         paint2.setColor(Color.rgb(19, 19, 19));
         // Sizes scale with screen width, e.g. 1280 px wide gives 24 px dedication text and 71 px
         // title text.
         paint2.setTextSize(rectanguloPantalla.width() / 52);
         paint2.setTextAlign(Paint.Align.CENTER);
         paint3 = new Paint();//El juego ant attack
-        paint3.setTypeface(fonstType);
+        paint3.setTypeface(fontType);
         paint3.setColor(Color.rgb(19, 19, 19));
         paint3.setTextSize(rectanguloPantalla.width() / 18);
         paint3.setTextAlign(Paint.Align.CENTER);
@@ -74,7 +74,7 @@ public class MenuSeleccion {
         pointBoy = new Point((rectanguloPantalla.width() * 19 / 28), (rectanguloPantalla.height() * 11 / 20));
         pointCubo0 = new Point((rectanguloPantalla.width() * 9 / 40), (rectanguloPantalla.height() * 10 / 21));
         pointCubo1 = new Point((rectanguloPantalla.width() * 9 / 40), (rectanguloPantalla.height() * 17 / 21));
-        boton = new Boton(new Point((int) rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() * 6 / 7), rectanguloPantalla.width() / 40, contextR.getResources().getString(R.string.bempezar), fonstType);
+        boton = new Boton(new Point((int) rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() * 6 / 7), rectanguloPantalla.width() / 40, contextR.getResources().getString(R.string.bempezar), fontType);
         deslizador = new Deslizador(new Point(rectanguloPantalla.width() * 6 / 7, rectanguloPantalla.height() * 4 / 6), rectanguloPantalla.width() / 40, preferenciasR);
         ventanaSiNo = new VentanaSiNo(contextR, new Point((int) rectanguloPantalla.exactCenterX(), (int) rectanguloPantalla.exactCenterY()), rectanguloPantalla.width() / 35, contextR.getResources().getString(R.string.salirseguro), fontTypeVentanas, rectanguloPantalla);
     }

@@ -35,13 +35,13 @@ public class BotonRound
 		dibujar=true;
 	}
 	
-	public void dibujar(Canvas c,boolean posicionAntena)
+	public void dibujar(Canvas c,boolean activo)
 	{
 		if (dibujar)
 		{
-			// When posicionAntena is false, bitmap 2 is shown whatever the press state.
+			// When activo is false, bitmap 2 is shown whatever the press state.
 			int ind=indice;
-			if (!posicionAntena)
+			if (!activo)
 				ind=2;
 			
 			// The paint is shared with dibujarPerfil, which leaves alpha at 100.

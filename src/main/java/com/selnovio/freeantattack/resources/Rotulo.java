@@ -88,20 +88,20 @@ public class Rotulo {
 	/**
 	 * Dibuja el número o el literal correspondiente del botón
 	 * 
-	 * @param argCanvas
+	 * @param canvas
 	 */
-	public void dibujar(Canvas argCanvas) {
+	public void dibujar(Canvas canvas) {
 
 		// Position 5 shows no number, only a colour block that reaches 0.7/10 of the height above
 		// y. It is red when valor is 0 and green otherwise.
 		if (pos!=5) {
 			p.setColor(Color.BLACK);
 			paintTexto.setColor(Color.WHITE);
-			argCanvas.drawRect(x, y, x+rectanguloPantalla.width()*1.2f/10f, 
+			canvas.drawRect(x, y, x+rectanguloPantalla.width()*1.2f/10f, 
 					y+rectanguloPantalla.height()*0.5f/10f, p);
 
 			// With CENTER alignment, 0.6/10 of the width is the middle of the 1.2/10-wide box.
-			argCanvas.drawText(valor+"",x+rectanguloPantalla.width()*0.6f/10f, 
+			canvas.drawText(valor+"",x+rectanguloPantalla.width()*0.6f/10f, 
 					y+rectanguloPantalla.height()*0.42f/10f, paintTexto);
 		}
 		else {
@@ -110,7 +110,7 @@ public class Rotulo {
 			else
 				p.setColor(Color.rgb(0, 192, 0));
 
-			argCanvas.drawRect(x, y-rectanguloPantalla.height()*0.7f/10f, 
+			canvas.drawRect(x, y-rectanguloPantalla.height()*0.7f/10f, 
 					x+rectanguloPantalla.width()/10, y+rectanguloPantalla.height()*0.5f/10f, p);
 
 		}
@@ -119,17 +119,17 @@ public class Rotulo {
 		paintTexto.setColor(Color.BLACK);
 
 		if (pos!=5) {
-			argCanvas.drawRect(x, y+rectanguloPantalla.height()*0.5f/10f, 
+			canvas.drawRect(x, y+rectanguloPantalla.height()*0.5f/10f, 
 					x+rectanguloPantalla.width()*1.2f/10f, y+rectanguloPantalla.height()*0.9f/10f, p);
 
-			argCanvas.drawText(rotulo,x+rectanguloPantalla.width()*0.6f/10f, 
+			canvas.drawText(rotulo,x+rectanguloPantalla.width()*0.6f/10f, 
 					y+rectanguloPantalla.height()*0.9f/10f, paintTexto);
 		}
 		else {
-			argCanvas.drawRect(x, y+rectanguloPantalla.height()*0.5f/10f, 
+			canvas.drawRect(x, y+rectanguloPantalla.height()*0.5f/10f, 
 					x+rectanguloPantalla.width()/10, y+rectanguloPantalla.height()*0.9f/10f, p);
 
-			argCanvas.drawText(rotulo,x+rectanguloPantalla.width()*.5f/10f, 
+			canvas.drawText(rotulo,x+rectanguloPantalla.width()*.5f/10f, 
 					y+rectanguloPantalla.height()*0.9f/10f, paintTexto);
 		}
 

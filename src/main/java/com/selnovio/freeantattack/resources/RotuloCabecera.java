@@ -70,19 +70,19 @@ public class RotuloCabecera {
 	/**
 	 * Dibuja el número o el literal correspondiente del botón
 	 * 
-	 * @param argCanvas
+	 * @param canvas
 	 */
-	public void dibujar(Canvas argCanvas) {
+	public void dibujar(Canvas canvas) {
 
 
 		p.setColor(Color.BLACK);
 		paintTexto.setColor(Color.WHITE);
-		argCanvas.drawRect(x, y, x+rectanguloPantalla.width()*3f/10f, 
+		canvas.drawRect(x, y, x+rectanguloPantalla.width()*3f/10f, 
 				y+rectanguloPantalla.height()*0.75f/10f, p);
 
 		// With CENTER alignment, 1.5/10 of the width is the box midpoint, so label and number are
 		// centred together.
-		argCanvas.drawText(rotulo+": "+valor,x+rectanguloPantalla.width()*1.5f/10f, 
+		canvas.drawText(rotulo+": "+valor,x+rectanguloPantalla.width()*1.5f/10f, 
 				y+rectanguloPantalla.height()*0.55f/10f, paintTexto);
 
 
