@@ -65,7 +65,7 @@ public class Heroe {
 	/** Número de pasos que tiene que dar como chafado */
 	private int pasosChafado;
 	/** Indica que la caída empezó desde lo alto */
-	private boolean caidaenAlto;
+	private boolean caidaEnAlto;
 	/** Indica si el Heroe y el Rescatado están unidos */
 	private boolean unidos;
 
@@ -113,7 +113,7 @@ public class Heroe {
 		pasosCaida = 0;
 		pasosChafado = 0;
 		unidos = false;
-		caidaenAlto = false;
+		caidaEnAlto = false;
 		dibujar = true;
 		saltando = false;
 		avanzando = false;
@@ -220,7 +220,7 @@ public class Heroe {
 		pasosCaida = 0;
 		pasosChafado = 0;
 		unidos = false;
-		caidaenAlto = false;
+		caidaEnAlto = false;
 		dibujar = true;
 		saltando = false;
 		avanzando = false;
@@ -654,9 +654,9 @@ public class Heroe {
 			// This is decided once, when the fall starts. Only a fall from higher than one level
 			// squashes an ant on landing.
 			if (pasosCaida > 1 || altura > 1)
-				caidaenAlto = true;
+				caidaEnAlto = true;
 			else
-				caidaenAlto = false;
+				caidaEnAlto = false;
 		}
 
 		// A fall with more than 3 pending steps leaves the hero chafado. The flag stays set until
@@ -772,11 +772,11 @@ public class Heroe {
 				// Landing on an unsquashed ant does not lower altura: the hero stays on top of it,
 				// and the ant is squashed only if the fall started high.
 				if (hayHormigasSinAplastar(hormigas, x, y, altura - 1)) {
-					if (caidaenAlto) {
+					if (caidaEnAlto) {
 						chafarHormiga(hormigas, x, y, altura - 1);
 						esperarHormigaChafada();
 					}
-					caidaenAlto = false;
+					caidaEnAlto = false;
 
 					handler.postDelayed(new Runnable() {
 						public void run() {
@@ -812,11 +812,11 @@ public class Heroe {
 								moviendo = false;
 								pasosChafado = 40;
 								indiceBitmap = 4;
-								if (hayHormigasSinAplastar(hormigas, x, y, altura - 1) && caidaenAlto) {
+								if (hayHormigasSinAplastar(hormigas, x, y, altura - 1) && caidaEnAlto) {
 									chafarHormiga(hormigas, x, y, altura - 1);
 									esperarHormigaChafada();
 								}
-								caidaenAlto = false;
+								caidaEnAlto = false;
 								esperarCaida();
 							}
 						}, 150);
@@ -824,11 +824,11 @@ public class Heroe {
 					} else {
 						indiceBitmap = 2;
 						sonidos.playCaida();
-						if (hayHormigasSinAplastar(hormigas, x, y, altura - 1) && caidaenAlto) {
+						if (hayHormigasSinAplastar(hormigas, x, y, altura - 1) && caidaEnAlto) {
 							chafarHormiga(hormigas, x, y, altura - 1);
 							esperarHormigaChafada();
 						}
-						caidaenAlto = false;
+						caidaEnAlto = false;
 						handler.postDelayed(new Runnable() {
 							public void run() {
 								indiceBitmap = 3;

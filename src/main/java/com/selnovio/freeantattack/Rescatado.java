@@ -57,7 +57,7 @@ public class Rescatado {
 	//si se dibuja
 	private boolean dibujar;
 	//si la caida empieza desde lo alto
-	private boolean caidaenAlto;
+	private boolean caidaEnAlto;
 	//si ha recibido mordisco
 	private boolean mordido;
 
@@ -73,7 +73,7 @@ public class Rescatado {
 		cayendoPaso=false;
 		pasosChafado=0;
 		dibujar=true;
-		caidaenAlto=false;
+		caidaEnAlto=false;
 		mordido=false;
 	}
 	
@@ -183,7 +183,7 @@ public class Rescatado {
 		cayendoPaso=false;
 		pasosChafado=0;
 		dibujar=true;
-		caidaenAlto=false;
+		caidaEnAlto=false;
 		mordido=false;
 	}
 	
@@ -201,7 +201,7 @@ public class Rescatado {
 		cayendoPaso=false;
 		pasosChafado=0;
 		dibujar=true;
-		caidaenAlto=false;
+		caidaEnAlto=false;
 		mordido=false;
   }		
 	
@@ -289,7 +289,7 @@ public class Rescatado {
 	
 
 	
-	private void iraHeroe(Heroe heroe, Mapa mapa, int rotacion, final Hormiga hormigas[]){
+	private void irAlHeroe(Heroe heroe, Mapa mapa, int rotacion, final Hormiga hormigas[]){
 		if (x-heroe.getXAnterior()<0){
 			direccion=3;
 		}
@@ -555,7 +555,7 @@ public class Rescatado {
 						&& !((Math.abs(heroe.getX() - x) == 1 && Math.abs(heroe.getY() - y) == 1) && heroe.getDireccion() == direccion)
 						&& !heroe.esta(x,y,altura)) {
 					if (Math.abs(heroe.getX() - x) == 1 && Math.abs(heroe.getY() - y) == 1) {
-						iraHeroe(heroe, mapa, rotacion, hormigas);
+						irAlHeroe(heroe, mapa, rotacion, hormigas);
 					}
 				} else {
 					//el rescatado sigue al heroe
@@ -682,8 +682,8 @@ public class Rescatado {
 		if (!cayendo){
 			indiceBitmap=0;
 			cayendo=true;
-			if (pasosCaida<=1 && altura<=1){caidaenAlto=false;}
-			else{caidaenAlto=true;}
+			if (pasosCaida<=1 && altura<=1){caidaEnAlto=false;}
+			else{caidaEnAlto=true;}
 		}
 		//con 4 o más pasos de caída el rescatado se chafa
 		if (pasosCaida>3){chafado=true;}
@@ -705,11 +705,11 @@ public class Rescatado {
 				//cae sobre una hormiga viva
 				if (hayHormigasSinAplastar(hormigas,x,y,altura-1)){
 					//si cae desde lo alto la aplasta
-					if (caidaenAlto){
+					if (caidaEnAlto){
 						chafarHormiga(hormigas,x,y,altura-1);
 						esperarHormigaChafada(pantalla);
 					}
-					caidaenAlto=false;
+					caidaEnAlto=false;
 					handler.postDelayed(new Runnable(){public void run(){
 						pasosCaida--;
 						cayendo=false;
@@ -733,22 +733,22 @@ public class Rescatado {
 							moviendo=false;
 							pasosChafado=40;						
 							indiceBitmap=4;	
-							if (hayHormigasSinAplastar(hormigas,x,y,altura-1) && caidaenAlto){
+							if (hayHormigasSinAplastar(hormigas,x,y,altura-1) && caidaEnAlto){
 								chafarHormiga(hormigas,x,y,altura-1);
 								esperarHormigaChafada(pantalla);
 							}
-							caidaenAlto=false;
+							caidaEnAlto=false;
 							esperarCaida(pantalla);
 						}},150);
 					}	
 					else{					
 						indiceBitmap=2;
 						sonidos.playCaida();
-						if (hayHormigasSinAplastar(hormigas,x,y,altura-1) && caidaenAlto){
+						if (hayHormigasSinAplastar(hormigas,x,y,altura-1) && caidaEnAlto){
 							chafarHormiga(hormigas,x,y,altura-1);
 							esperarHormigaChafada(pantalla);
 						}
-						caidaenAlto=false;
+						caidaEnAlto=false;
 						handler.postDelayed(new Runnable(){public void run(){
 							indiceBitmap=3;
 							handler.postDelayed(new Runnable(){public void run(){
@@ -851,10 +851,10 @@ public class Rescatado {
 			if(preferencias.getBoyGirl()==1){
 				// The bitmap lists hold four facings per frame, so facing 2 with frame 3 picks
 				// entry 2+3*4=14.
-				bitmap=(Bitmap)bitmaps.getGirlBitmaps().get(direccion+indiceBitmap*4);
+				bitmap=bitmaps.getGirlBitmaps().get(direccion+indiceBitmap*4);
 			}
 			else{
-				bitmap=(Bitmap)bitmaps.getBoyBitmaps().get(direccion+indiceBitmap*4);
+				bitmap=bitmaps.getBoyBitmaps().get(direccion+indiceBitmap*4);
 			}
 			// Isometric projection: screen x grows with x+y, and screen y grows with x-y at half
 			// scale. Each level of altura lifts the sprite one cube size.

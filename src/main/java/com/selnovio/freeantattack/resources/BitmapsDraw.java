@@ -178,9 +178,6 @@ public class BitmapsDraw {
 
     private Bitmap pintarCuboComm() {
         Paint p = new Paint();
-        // The local lado holds the field's value, so every formula below uses the same side.
-        float lado;
-        lado = this.lado;
         int x = (int) lado;
         int y = (int) lado;
         Bitmap.Config conf = Bitmap.Config.ARGB_8888;

@@ -214,7 +214,7 @@ public class Mapa
 		
 		// cargarBitmaps must be called before the first draw. The cube is picked every frame, so a
 		// new selection shows on the next frame.
-		cubo = (Bitmap) bitmapsDraw.getCuboBitmaps().get(preferencias.getCuboSeleccionado());
+		cubo = bitmapsDraw.getCuboBitmaps().get(preferencias.getCuboSeleccionado());
 		
 		// This is painter's order. i rises and j falls, so cells further back are drawn first and
 		// nearer cubes cover them.
