@@ -41,18 +41,18 @@ public class AntAttack extends AppCompatActivity  {
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		layoutPrincipal.addView(superficie);
 		// Parametros de posicion del banner
-		RelativeLayout.LayoutParams rp_mAdView = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams paramsBanner = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Margins scale with screen height: the top is 1/13 and the bottom 1/4, which lifts the
         // banner above the bottom edge. For example, at 1920 px tall they are 147 px and 480 px.
-        rp_mAdView.setMargins(0, getApplicationContext().getResources()
+        paramsBanner.setMargins(0, getApplicationContext().getResources()
                 .getDisplayMetrics().heightPixels/13, 0, getApplicationContext().getResources()
                 .getDisplayMetrics().heightPixels/4);
-        rp_mAdView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		rp_mAdView.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        paramsBanner.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		paramsBanner.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The banner starts hidden. Superficie holds the same AdView reference.
         mAdView.setVisibility(View.INVISIBLE);
-		layoutPrincipal.addView(mAdView, rp_mAdView);
+		layoutPrincipal.addView(mAdView, paramsBanner);
 
 		setContentView(layoutPrincipal);
 	}
@@ -68,16 +68,14 @@ public class AntAttack extends AppCompatActivity  {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		boolean ret;
 		// Back goes to Superficie.keyBack() and super is not called, so the activity does not
 		// start its default back handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			superficie.keyBack();
-			ret = false;
+			return false;
 		} else {
-			ret = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return ret;
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.selnovio.freeantattack.resources.VentanaSiNo;
  */
 public class MenuSeleccion {
     private final Rect rectanguloPantalla;
-    private Paint paint, paint2, paint3;
+    private Paint paint, paintDedicatoria, paintTitulo;
     private Matrix matrix;
     private Point pointBoy, pointGirl, pointCubo0, pointCubo1;
     private Preferencias preferencias;
@@ -56,18 +56,18 @@ public class MenuSeleccion {
         corriendo = preferenciasR.getBoyGirl();
         matrix = new Matrix();
         paint = new Paint();//Recuadro blanco
-        paint2 = new Paint();//Dedicatoria
-        paint2.setTypeface(fontType);
-        paint2.setColor(Color.rgb(19, 19, 19));
+        paintDedicatoria = new Paint();//Dedicatoria
+        paintDedicatoria.setTypeface(fontType);
+        paintDedicatoria.setColor(Color.rgb(19, 19, 19));
         // Sizes scale with screen width, e.g. 1280 px wide gives 24 px dedication text and 71 px
         // title text.
-        paint2.setTextSize(rectanguloPantalla.width() / 52);
-        paint2.setTextAlign(Paint.Align.CENTER);
-        paint3 = new Paint();//El juego ant attack
-        paint3.setTypeface(fontType);
-        paint3.setColor(Color.rgb(19, 19, 19));
-        paint3.setTextSize(rectanguloPantalla.width() / 18);
-        paint3.setTextAlign(Paint.Align.CENTER);
+        paintDedicatoria.setTextSize(rectanguloPantalla.width() / 52);
+        paintDedicatoria.setTextAlign(Paint.Align.CENTER);
+        paintTitulo = new Paint();//El juego ant attack
+        paintTitulo.setTypeface(fontType);
+        paintTitulo.setColor(Color.rgb(19, 19, 19));
+        paintTitulo.setTextSize(rectanguloPantalla.width() / 18);
+        paintTitulo.setTextAlign(Paint.Align.CENTER);
         // Multiplying before dividing keeps integer precision, e.g. 1280 px wide puts the girl at
         // x 594 and the boy at x 868.
         pointGirl = new Point((rectanguloPantalla.width() * 13 / 28), (rectanguloPantalla.height() * 11 / 20));
@@ -85,8 +85,8 @@ public class MenuSeleccion {
     public void dibujar(Canvas c) {
         paint.setColor(Color.WHITE);
         c.drawRect(0, 0, rectanguloPantalla.width(), rectanguloPantalla.height(), paint);
-        c.drawText(context.getResources().getString(R.string.title), rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() / 5, paint3);
-        c.drawText(context.getResources().getString(R.string.dedicatoria), rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() * 3 / 10, paint2);
+        c.drawText(context.getResources().getString(R.string.title), rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() / 5, paintTitulo);
+        c.drawText(context.getResources().getString(R.string.dedicatoria), rectanguloPantalla.exactCenterX(), rectanguloPantalla.height() * 3 / 10, paintDedicatoria);
         // Both frames are centred using frame 0's size, so frame 4 is assumed to match it.
         matrix.setTranslate(pointBoy.x - (bitmapsDraw.getBoyBitmaps().get(0)).getWidth() / 2, pointBoy.y - (bitmapsDraw.getBoyBitmaps().get(0)).getHeight() / 2);
         if (corriendo == 1 && preferencias.getBoyGirl() == 1) {
