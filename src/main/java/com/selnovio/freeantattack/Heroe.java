@@ -21,7 +21,7 @@ import com.selnovio.freeantattack.resources.Sonidos;
  */
 public class Heroe {
 	/** Paint para dibujar al Heroe */
-	private Paint paint = new Paint();;
+	private Paint paint = new Paint();
 	/** Bitmap actual del Heroe a dibujar */
 	protected Bitmap bitmap;
 	/** Handler global */
@@ -318,24 +318,24 @@ public class Heroe {
 	 * @param rotuloScan Rótulo del Scan
 	 */
 	public void intentarAvanzar(Mando mando, int rotacion, final Mapa mapa, Rotulo rotuloScan) {
-		// The local x and y are the controller step and shadow the fields. The walking frame
-		// toggles between 0 and 1 even when the step is blocked.
+		// dirX and dirY are the controller step. The walking frame toggles between 0 and 1 even
+		// when the step is blocked.
 		moviendo = true;
-		int x = mando.getDirX();
-		int y = mando.getDirY();
+		int dirX = mando.getDirX();
+		int dirY = mando.getDirY();
 		indiceBitmap = (indiceBitmap + 1) % 2;
 
-		if (!mapa.hayCubo(rotacion, this.x + x, this.y + y, altura)
-				&& !hayHormigas(hormigas, this.x + x, this.y + y, altura)) {
+		if (!mapa.hayCubo(rotacion, x + dirX, y + dirY, altura)
+				&& !hayHormigas(hormigas, x + dirX, y + dirY, altura)) {
 			// unir is evaluated only while not yet joined and marks the pair as joined. The step
 			// is then replayed after the rescue sequence. Because unidos is already true by then,
 			// the replay moves normally instead of starting another rescue.
-			if (!unidos && unir(this.x + x, this.y + y, altura, rescatado)) {
+			if (!unidos && unir(x + dirX, y + dirY, altura, rescatado)) {
 				esperaRescateAvanzar(mando, rotacion, mapa, rotuloScan);
 			} else {
 				avanzando = true;
-				this.x += x;
-				this.y += y;
+				x += dirX;
+				y += dirY;
 
 				sonidos.playPaso1();
 
