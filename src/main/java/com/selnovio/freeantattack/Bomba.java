@@ -34,15 +34,15 @@ public class Bomba {
 	private boolean heroeMuerto;
 	private Sonidos sonidos;
 
-	public void dibujar(Canvas canvas, int PAS, int ORx, int ORy) {
+	public void dibujar(Canvas canvas, int tamCasilla, int posCentroX, int posCentroY) {
 		// Calcula la posicion y lo dibuja con el bitmap correspondiente
 		bitmap = bitmaps.getBombaBitmaps().get(indiceBitmap);
-		// Isometric projection: screen x = (x + y)·PAS + ORx and screen y = ORy + (x − y)·PAS/2 −
-		// altura·PAS, both centred on the bitmap. For example, x=2, y=1, PAS=10 gives an x of 30 +
-		// ORx − width/2.
-		canvas.drawBitmap(bitmap, y * PAS + x * PAS + ORx
-				- bitmap.getWidth() / 2, -y * PAS / 2 + (ORy + x * PAS / 2)
-				- (bitmap.getHeight() / 2) - PAS / 2 - (altura*PAS), paint);
+		// Isometric projection: screen x = (x + y)·tamCasilla + posCentroX and screen y =
+		// posCentroY + (x − y)·tamCasilla/2 − altura·tamCasilla, both centred on the bitmap. For
+		// example, x=2, y=1, tamCasilla=10 gives an x of 30 + posCentroX − width/2.
+		canvas.drawBitmap(bitmap, y * tamCasilla + x * tamCasilla + posCentroX
+				- bitmap.getWidth() / 2, -y * tamCasilla / 2 + (posCentroY + x * tamCasilla / 2)
+				- (bitmap.getHeight() / 2) - tamCasilla / 2 - (altura*tamCasilla), paint);
 
 	}
 

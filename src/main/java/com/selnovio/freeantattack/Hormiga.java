@@ -32,14 +32,14 @@ public class Hormiga {
 	private boolean reiniciar;
 	private Sonidos sonidos;
 
-	public void dibujar(Canvas canvas, int PAS, int ORx, int ORy) {
+	public void dibujar(Canvas canvas, int tamCasilla, int posCentroX, int posCentroY) {
 
 		// There are four direction bitmaps per frame, so index = direccion + 4·frame. For example,
 		// frame 2 facing 0 gives index 8.
 		bitmap = bitmaps.getHormigaBitmaps().get(direccion + indiceBitmap * 4);
-		canvas.drawBitmap(bitmap, y * PAS + x * PAS + ORx - bitmap.getWidth()
-				/ 2, -y * PAS / 2 + (ORy + x * PAS / 2)
-				- (bitmap.getHeight() / 2) - PAS / 2, paint);
+		canvas.drawBitmap(bitmap, y * tamCasilla + x * tamCasilla + posCentroX - bitmap.getWidth()
+				/ 2, -y * tamCasilla / 2 + (posCentroY + x * tamCasilla / 2)
+				- (bitmap.getHeight() / 2) - tamCasilla / 2, paint);
 	}
 
 	/**
