@@ -33,8 +33,7 @@ public class Sonidos {
         // constructor with up to 10 streams on the music stream, and the builder path sets the
         // same limit.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            AudioAttributes audioAttributes;
-            audioAttributes = new AudioAttributes.Builder()
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build();
