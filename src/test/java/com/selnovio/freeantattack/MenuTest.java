@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The menu's jobs on an 800x480 screen, given as a player gives them. */
+/** The menu on an 800x480 screen, used as a player uses it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class MenuTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of a game, from EMPEZAR to its end, on an 800x480 screen. */
+/** A game, from EMPEZAR to its end, on an 800x480 screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 public class PartidaTest {
@@ -324,7 +324,7 @@ public class PartidaTest {
         assertFalse(partida.isPausado());
     }
 
-    // Rules the jobs rest on.
+    // Rules that play rests on.
 
     @Test
     public void caerDesdeAltoAplastaUnaHormigaYUnaCaidaLargaDejaChafadoAlHeroe() throws Exception {
