@@ -36,11 +36,7 @@ public class ArranqueTest {
 
         anfitrion.esperarCarga();
         assertEquals(Color.WHITE, anfitrion.pixel(5, 5));
-        boolean titulo = false;
-        for (int x = 200; x < 600; x++) {
-            titulo |= anfitrion.pixel(x, 80) == Color.rgb(19, 19, 19);
-        }
-        assertTrue(titulo);
+        assertTrue(anfitrion.contar(Color.rgb(19, 19, 19), 200, 80, 600, 81) > 0);
         assertTrue(anfitrion.intro().isPlaying());
     }
 
