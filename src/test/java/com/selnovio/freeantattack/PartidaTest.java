@@ -55,7 +55,7 @@ public class PartidaTest {
     void jugar() throws Exception {
         anfitrion.empezar();
         heroe = anfitrion.juego("heroe");
-        anfitrion.mantener(SALTO[0], SALTO[1], 1);
+        mantener(SALTO, 1);
         anfitrion.pasos(8);
     }
 
@@ -320,7 +320,7 @@ public class PartidaTest {
         assertEquals(tiempo, valor("rotuloTiempo"));
         anfitrion.tocar(400, 240);
         assertTrue(partida.isPausado());
-        anfitrion.mantener(SALTO[0], SALTO[1], 1);
+        mantener(SALTO, 1);
         assertFalse(partida.isPausado());
     }
 
